@@ -1,5 +1,6 @@
 import java.awt.Button;
 import java.awt.Dialog;
+import java.awt.Frame;
 import java.awt.Panel;
 import java.awt.TextArea;
 import java.awt.event.ActionEvent;
@@ -10,7 +11,10 @@ class dialog_l extends Dialog implements ActionListener {
 	Button  Button_true_n;
 	Button  Button_false_n;
 	dialog_l(ii_z_mt_l z_mt,String data_s,String name_s,int type) {
-		super(z_mt.imenu_p,name_s,ModalityType.APPLICATION_MODAL);
+		this(z_mt.imenu_p,data_s,name_s,type);
+	}
+	dialog_l(Frame owner_p,String data_s,String name_s,int type) {
+		super(owner_p,name_s,ModalityType.APPLICATION_MODAL);
 		setSize(300,200);
 		TextArea TextArea_p=new TextArea(data_s,1,1,TextArea.SCROLLBARS_VERTICAL_ONLY);
 			TextArea_p.setEditable(false);

@@ -23,7 +23,7 @@ static String time_job_s;
 static String work_s;
 static String net_send_s;
 static String w_err_s;
-public static int main(String[] s_arg_a) {
+public static void main(String[] s_arg_a) {
   z_n = new ii_z_l("ITIME", s_arg_a);
   z_p = z_n;
   z_mt_n = new ii_z_mt_l(z_n);
@@ -50,7 +50,7 @@ public static int main(String[] s_arg_a) {
   // Version Check
   if (z_p.version_n.version_b(z_p.s_arg_a)) {
     fine_v();
-    return 0;
+    return;
   }
 
   // Kernel Setting
@@ -80,7 +80,7 @@ public static int main(String[] s_arg_a) {
     if (!z_mt_n.option_b("I_"+z_p.server_name_s+"_"+ z_p.system_s +".I")) {
       rc = 9;
       err9_v();
-      return 0;
+      return;
     }
 
     // path info: PATH_INFO, then FILEPATH_INFO, then second argument
@@ -103,7 +103,7 @@ public static int main(String[] s_arg_a) {
       z_mt_n.cgi_n = new ii_cgi_l(z_n, z_mt_n);
       if (!z_mt_n.cgi_n.begin_b(path_info_s)) {
         fin_v();
-        return 0;
+        return;
       }
     } 
   }  
@@ -147,7 +147,7 @@ public static int main(String[] s_arg_a) {
   if (0 == z_p.sw_cgi && !z_mt_n.option_b(invproperty_s)) {
     rc = 9;
     err9_v();
-    return 0;
+    return;
   }
   
   // HH --> Menu (DB Read)
@@ -173,13 +173,13 @@ public static int main(String[] s_arg_a) {
       if (0 != z_mt_n.sql_n.sql_dbo_zzzz2(s_time_a, work_s)) {
         z_p.job_s = "????????";
         err_v();
-        return 0;
+        return;
       }
       if (1 != z_p.db_record_cnt) {
         z_p.job_s = "????????";
         z_p.err_s = "TIME ("+z_p.hh_s+":"+z_p.mm_s+") Error";
         err_v();
-        return 0;
+        return;
       }
       
       z_p.set_s_v(z_p.s_arg_a, 8, z_p.at_s(s_time_a, 0));
@@ -249,7 +249,7 @@ public static int main(String[] s_arg_a) {
   if (!z_mt_n.program_p.read_etc_b()) {
     rc = 9;
     err9_v();
-    return 0;
+    return;
   }
   
   // Trace
@@ -274,14 +274,14 @@ public static int main(String[] s_arg_a) {
       z_p.err_s = "OPTION("+opt_s+") Error";
     }
     err_v();
-    return 0;
+    return;
   }
 
   // Authority
   if (z_p.at_s_c(menu1_s, 0) < '5') {
     z_p.err_s = "menu1<'50'";
     err_v();
-    return 0;
+    return;
   }
 
   // Menu table read
@@ -293,12 +293,12 @@ public static int main(String[] s_arg_a) {
            (z_p.e2s_b(opt_s, "TRACE") ? "":(" AND SYSTEM_TEST IN(' '"+(z_p.e2s_b(z_p.test_s, "TEST") ? ",'TEST','REAL')" : ")") ))+" AND Z_CANCEL=' '";
    if (0 != z_mt_n.sql_n.sql_dbo_zzzz2(s_menu_a, work_s)) {
     err_v();
-    return 0;
+    return;
   }
   if (0 == z_p.db_record_cnt) {
     z_p.err_s = "JOB NOT FOUND("+z_p.job_s+")";
     err_v();
-    return 0;
+    return;
   }
 
   // Job Begin
@@ -346,19 +346,19 @@ public static int main(String[] s_arg_a) {
     // Program Table Read
     if (!z_mt_n.read_program_b()) {
       err_v();
-      return 0;
+      return;
     }
 
     // Program Table Fetch
     if (!z_mt_n.program_p.fetch_b()) { 
       err_v();
-      return 0;
+      return;
     }
 
     // Program Section
     if (0 != z_mt_n.program_p.section("BEGIN", 0)) {  // job err
       err_v();
-      return 0;
+      return;
     }
 
     // Job Use
@@ -397,7 +397,7 @@ public static int main(String[] s_arg_a) {
   }
 
   fin_v();
-  return 0;
+  return;
 }
 
 // Quote doubling for values placed inside SQL string literals
