@@ -2565,12 +2565,987 @@ boolean set_set_b(boolean sw_no_error_b)
 
         // file name set
         for(int i1 = 1; i1 < file_cnt; i1++){
-            data2_s = data2_s + (z_p.e2s_b(data2_s, "") ? "" : " ") + z_p.get_tmp_path_s(z_p.dir_s) + z_p.job_s + z_mt_p.window_s + z_p.mm_s + cmd2_s + work_file_number_s + z_p.to_i_s(i1) + ".TXT";
+            data2_s = data2_s + (z_p.e2s_b(data2_s, "") ? "" : " ") + z_p.get_tmp_path_s(z_p.dir_s) + z_p.job_s + z_mt_p.window_s + cmd2_s + work_file_number_s + z_p.to_i_s(i1) + ".TXT";
         }
 
         // run chart / print program
         rc = z_p.process("java"+('W' == z_p.os_c ? "w" : "")+" -cp "+z_p.bin_path_s+z_p.iv_s+"purejavacomm.jar"+('W' == z_p.os_c ? ";" : ":")+z_p.bin_path_s+z_p.iv_s+"jna.jar"+('W' == z_p.os_c ? ";" : ":")+z_p.bin_path_s+"IJAVA.jar "+z_p.lower_s(cmd2_s)+"_l ",data3_s+" "+data2_s,"",java_color_b);
         sw = 0xa;
+    }
+
+    /*
+     * command dispatcher
+     *
+     * section(kind, data, i) runs a section text command by command:
+     *   WORD{operand}{operand}...   (a '*' where a command is expected comments out the line)
+     * Every operand is read raw up to '}' (a '}' inside '...' does not end it) and expanded
+     * with ?NAME? (z_mt_p.edit_b) into opt1_s..opt7_s. In an operand, a value is a data name,
+     * a 'literal' or a number (ii_program_l.get_data_b); lists are separated by ','.
+     * The command list is in commands.md (README).
+     * Result: 0 = ok; 5 = soft error (z_mt_p.sw_err=5, z_p.err_s, shown on the message line);
+     * 9 = fatal (z_mt_p.sw_err=9).
+     * State left for ii_program_l (program_format.md 6): z_p.sw_program -2 + program_p.call_s
+     * (CALL), n >= 0 (RETURN), program_p.now_cnt / skip_cnt (JUMP).
+     */
+    final int BLOCK_IF_I = 'I';
+    final int BLOCK_LOOP_I = 'L';
+    final int OPT_MAX_I = 7;
+    // open IF/LOOP blocks of the running section: {kind, state, loop start, counter, max, outer counter}
+    ArrayList<int[]> block_a = new ArrayList<>();
+    int opt_cnt = 0;
+    String section_cmd_s = "";
+    // record readers kept between runs of a command (DIR, XML, JSON) and the serial port
+    ii_dir_l dir_n = null;
+    String dir_key_s = "";
+    ii_xml_json_l xml_json_n = null;
+    String xml_json_key_s = "";
+    boolean xml_json_end_b = false;
+    ii_serialport_l serialport_n = null;
+
+    public int section(String kind_s, ii_data_l data_n, int i) {
+        z_p.t_v(z_p.SE, "section(");
+        if (null == data_n) {
+            return 0;
+        }
+        String text_s;
+        if (z_p.e2s_b(kind_s, "CLICK")) {
+            text_s = data_n.click_s;
+        } else if (z_p.e2s_b(kind_s, "INPUT")) {
+            text_s = data_n.input_s;
+        } else {
+            text_s = 2 == i ? data_n.section2_s : data_n.section1_s;
+        }
+        if (null == text_s || z_p.e2s_b(z_p.trim_s(text_s), "")) {
+            return 0;
+        }
+        // keep the state of a section that is running (a section started from a section)
+        String save_kind_s = in_kind_s;
+        ii_data_l save_data_n = in_data_n;
+        String save_prog_s = z_p.prog_s_n.s;
+        int save_prog_i = z_p.prog_n.i;
+        ArrayList<int[]> save_block_a = block_a;
+        in_kind_s = kind_s;
+        in_data_n = data_n;
+        z_p.prog_s_n.s = text_s;
+        z_p.prog_n.i = 0;
+        block_a = new ArrayList<>();
+        int rc_i = run_i();
+        in_kind_s = save_kind_s;
+        in_data_n = save_data_n;
+        z_p.prog_s_n.s = save_prog_s;
+        z_p.prog_n.i = save_prog_i;
+        block_a = save_block_a;
+        z_p.t_v(z_p.SE, "section)");
+        return rc_i;
+    }
+
+    // runs the commands of z_p.prog_s_n.s from z_p.prog_n.i
+    int run_i() {
+        int next_i;
+        while (true) {
+            next_i = next_cmd_i(!skip_b());
+            if (1 == next_i) {
+                break;
+            }
+            if (0 != next_i) {
+                sw = ABORT_24;
+                return act_i();
+            }
+            if (skip_b()) {
+                skip_block_v();
+                continue;
+            }
+            z_mt_p.trace_v(0, "*" + section_cmd_s);
+            sw = CONTINUE_17;
+            rc = 0;
+            usr_s = z_p.inp_out_s;
+            command_v();
+            if (0 != (next_i = act_i())) {
+                return 1 == next_i ? 0 : next_i;
+            }
+        }
+        if (0 < block_a.size()) {
+            z_p.err_s = "not found \"" + (BLOCK_IF_I == block_a.get(block_a.size() - 1)[0] ? "END_IF" : "END_LOOP") + "{}\"";
+            section_cmd_s = "";
+            sw = ABORT_24;
+            return act_i();
+        }
+        return 0;
+    }
+
+    // reads the next command into cmd2_s and its operands into opt1_s..opt7_s;
+    // 0 = read, 1 = end of the text, 9 = syntax error (z_p.err_s)
+    int next_cmd_i(boolean edit_b) {
+        String text_s = z_p.prog_s_n.s;
+        int pos_i = z_p.prog_n.i;
+        while (pos_i < z_p.length(text_s)) {
+            if (' ' >= z_p.at_s_c(text_s, pos_i)) {
+                pos_i++;
+            } else if ('*' == z_p.at_s_c(text_s, pos_i)) {
+                while (pos_i < z_p.length(text_s) && '\n' != z_p.at_s_c(text_s, pos_i)) {
+                    pos_i++;
+                }
+            } else {
+                break;
+            }
+        }
+        z_p.prog_n.i = pos_i;
+        if (pos_i >= z_p.length(text_s)) {
+            return 1;
+        }
+        cmd2_s = "";
+        section_cmd_s = z_p.substring3_s(text_s, pos_i, 40);
+        if (!z_p.prog_word_b(w_cmd_s_n, "{")
+                || z_p.e2s_b(w_cmd_s_n.s, "")
+                || -1 != z_p.index3sc_i(w_cmd_s_n.s, " \t\r\n}", 0)) {
+            z_p.err_s = "not found \"{\" or bad command \"" + w_cmd_s_n.s + "\"";
+            return 9;
+        }
+        cmd2_s = z_p.upper_s(w_cmd_s_n.s);
+        opt1_s = opt2_s = opt3_s = opt4_s = opt5_s = opt6_s = opt7_s = "";
+        opt_cnt = 0;
+        do {
+            if (0 < opt_cnt && !z_p.prog_left_b("{")) {
+                z_p.err_s = "not found \"{\" (" + cmd2_s + ")";
+                return 9;
+            }
+            if (OPT_MAX_I <= opt_cnt) {
+                z_p.err_s = "over (" + OPT_MAX_I + ") {..} (" + cmd2_s + ")";
+                return 9;
+            }
+            if (edit_b) {
+                if (!prog_edit1_b(false)) {
+                    return 9;
+                }
+            } else {
+                if (!z_p.prog_word_b(w_prog_edit_org_s_n, "}")) {
+                    return 9;
+                }
+                edit_s = w_prog_edit_org_s_n.s;
+            }
+            set_opt_v(++opt_cnt, z_p.trim_s(edit_s));
+        } while (next_operand_b());
+        section_cmd_s = cmd2_s + "{" + opt1_s + "}" + (1 < opt_cnt ? "{" + opt2_s + "}.." : "");
+        return 0;
+    }
+
+    void set_opt_v(int n, String s) {
+        if (1 == n) opt1_s = s;
+        else if (2 == n) opt2_s = s;
+        else if (3 == n) opt3_s = s;
+        else if (4 == n) opt4_s = s;
+        else if (5 == n) opt5_s = s;
+        else if (6 == n) opt6_s = s;
+        else opt7_s = s;
+    }
+
+    // sets edit_s/edit to parse the operand s with edit_word_b
+    void edit_v(String s) {
+        edit_s = s;
+        edit = 0;
+    }
+
+    /*
+     * IF / LOOP blocks
+     * IF frame state: CONTINUE_IF_M1 runs the branch, SKIP_IF_2 looks for ELSE/END_IF,
+     * SKIP_NORMAL_1 skips the rest of the block. LOOP frame state: CONTINUE_NORMAL_0 runs,
+     * SKIP_LOOP_1 skips to its END_LOOP.
+     */
+    boolean skip_b() {
+        if (0 == block_a.size()) {
+            return false;
+        }
+        int state_i = block_a.get(block_a.size() - 1)[1];
+        return SKIP_NORMAL_1 == state_i || SKIP_IF_2 == state_i
+                || (SKIP_LOOP_1 == state_i && BLOCK_LOOP_I == block_a.get(block_a.size() - 1)[0]);
+    }
+
+    int[] top_block_n() {
+        return 0 == block_a.size() ? null : block_a.get(block_a.size() - 1);
+    }
+
+    // a command read while skipping: only the blocks are followed
+    void skip_block_v() {
+        int[] top_n = top_block_n();
+        if (z_p.e2s_b(cmd2_s, "IF")) {
+            block_a.add(new int[]{BLOCK_IF_I, SKIP_NORMAL_1, 0, 0, 0, 0});
+        } else if (z_p.e2s_b(cmd2_s, "LOOP")) {
+            block_a.add(new int[]{BLOCK_LOOP_I, SKIP_LOOP_1, 0, 0, 0, -2});
+        } else if (z_p.e2s_b(cmd2_s, "ELSE")) {
+            if (BLOCK_IF_I == top_n[0] && SKIP_IF_2 == top_n[1]) {
+                top_n[1] = CONTINUE_IF_M1;
+            }
+        } else if (z_p.e2s_b(cmd2_s, "END_IF")) {
+            if (BLOCK_IF_I == top_n[0]) {
+                block_a.remove(block_a.size() - 1);
+            }
+        } else if (z_p.e2s_b(cmd2_s, "END_LOOP")) {
+            if (BLOCK_LOOP_I == top_n[0]) {
+                end_loop_v();
+            }
+        }
+    }
+
+    // sets _COUNTER (common data 0); "" when i < 0
+    void counter_set_v(int i) {
+        if (0 < z_p.count_da_i(z_p.da_common_a)) {
+            z_p.at_da(z_p.da_common_a, 0).data_s = 0 > i ? "" : z_p.to_i_s(i);
+            sw_counter_b = true;
+        }
+    }
+
+    int counter_i() {
+        if (0 == z_p.count_da_i(z_p.da_common_a)
+                || z_p.e2s_b(z_p.trim_s(z_p.at_da(z_p.da_common_a, 0).data_s), "")) {
+            return -1;
+        }
+        return z_p.to_int_check(z_p.at_da(z_p.da_common_a, 0).data_s, '+', -1, 0);
+    }
+
+    // closes the innermost loop and gives _COUNTER back to the outer loop
+    void end_loop_v() {
+        int[] loop_n = block_a.remove(block_a.size() - 1);
+        if (-2 != loop_n[5]) {
+            counter_set_v(loop_n[5]);
+        }
+    }
+
+    // the innermost loop stops: the blocks up to it are skipped (SKIP_LOOP_1)
+    void skip_loop_v() {
+        for (int i = block_a.size() - 1; 0 <= i; i--) {
+            int[] block_n = block_a.get(i);
+            if (BLOCK_LOOP_I == block_n[0]) {
+                block_n[1] = SKIP_LOOP_1;
+                return;
+            }
+            block_n[1] = SKIP_NORMAL_1;
+        }
+    }
+
+    // control commands
+    void if_v() {
+        ii_zz_l left_n = new ii_zz_l();
+        ii_zz_l right_n = new ii_zz_l();
+        ii_zz_l left_type_n = new ii_zz_l();
+        ii_zz_l right_type_n = new ii_zz_l();
+        ii_zz_l work_n = new ii_zz_l();
+        edit_v(opt1_s);
+        do {
+            if (!edit_word_b(left_n, "=<>")) {
+                z_p.err_s = "not found (= <> < > <= >=) " + cmd2_s + "{" + opt1_s + "}";
+                sw = ABORT_24;
+                return;
+            }
+            String op_s = z_p.to_c_s(edit_c);
+            char next_c = z_p.at_s_c(edit_s, edit);
+            if (('<' == edit_c && ('=' == next_c || '>' == next_c))
+                    || ('>' == edit_c && '=' == next_c)) {
+                op_s = op_s + next_c;
+                edit++;
+            }
+            if (!edit_word_b(right_n, ",}")
+                    || !value_b(left_n, left_n.s, left_type_n)
+                    || !value_b(right_n, right_n.s, right_type_n)) {
+                sw = ABORT_24;
+                return;
+            }
+            char type_c = left_type_n.c;
+            if (!z_p.find_char_b(type_c, "+-F") && z_p.find_char_b(right_type_n.c, "+-F")) {
+                type_c = right_type_n.c;
+            }
+            int cmp_i = z_p.compare(work_n, left_n.s, type_c,
+                    z_p.e4s_b(op_s, ">", ">=", "<>") ? 1 : 0,
+                    z_p.e4s_b(op_s, "=", "<=", ">=") ? 1 : 0,
+                    z_p.e4s_b(op_s, "<", "<=", "<>") ? 1 : 0,
+                    right_n.s);
+            if (9 == cmp_i) {
+                sw = ABORT_24;
+                return;
+            }
+            if (0 != cmp_i) {
+                sw = IF_NOT_CHECK_5;
+                return;
+            }
+        } while ('}' != edit_c);
+        block_a.add(new int[]{BLOCK_IF_I, CONTINUE_IF_M1, 0, 0, 0, 0});
+    }
+
+    void else_v() {
+        int[] top_n = top_block_n();
+        if (null == top_n || BLOCK_IF_I != top_n[0]) {
+            z_p.err_s = "not found \"IF{..}\" (" + cmd2_s + ")";
+            sw = ABORT_24;
+            return;
+        }
+        if (z_p.e2s_b(cmd2_s, "END_IF")) {
+            block_a.remove(block_a.size() - 1);
+        } else {
+            top_n[1] = SKIP_NORMAL_1;
+        }
+    }
+
+    void loop_v() {
+        int max_i = z_p.to_int_check(opt1_s, '+', 0, 1);
+        if (!z_p.return_b) {
+            sw = ABORT_24;
+            return;
+        }
+        int outer_i = counter_i();
+        block_a.add(new int[]{BLOCK_LOOP_I, CONTINUE_NORMAL_0, z_p.prog_n.i, 1, max_i, outer_i});
+        if (z_p.e2s_b(opt1_s, "") || 0 < max_i) {
+            counter_set_v(1);
+            sw = COUNTER_SET_3;
+        } else {
+            sw = SKIP_LOOP_1;
+        }
+    }
+
+    void end_loop2_v() {
+        int[] top_n = top_block_n();
+        if (null == top_n || BLOCK_LOOP_I != top_n[0]) {
+            z_p.err_s = "not found \"LOOP{..}\" (" + cmd2_s + ")";
+            sw = ABORT_24;
+            return;
+        }
+        if (0 < top_n[4] && top_n[4] <= top_n[3]) {
+            end_loop_v();
+            sw = COUNTER_NOT_SET_4;
+            return;
+        }
+        counter_set_v(++top_n[3]);
+        z_p.prog_n.i = top_n[2];
+        sw = LOOP_2;
+    }
+
+    // JUMP{item}: the item of the current kind that the program goes to after the section
+    void jump_v() {
+        String name_s = z_p.upper_s(opt1_s);
+        ArrayList<ii_data_l> da_a = z_mt_p.program_p.da_now_ap;
+        int i;
+        for (i = 0; null != da_a && i < z_p.count_da_i(da_a); i++) {
+            if (z_p.e2s_b(z_p.at_da(da_a, i).name_s, name_s)) {
+                break;
+            }
+        }
+        if (null == da_a || i >= z_p.count_da_i(da_a) || z_p.e2s_b(name_s, "")) {
+            z_p.err_s = "not found (item) \"" + opt1_s + "\" " + cmd2_s + "{}";
+            sw = ABORT_24;
+            return;
+        }
+        if (i <= z_mt_p.program_p.now_cnt) {
+            z_mt_p.program_p.now_cnt = i;
+        } else {
+            z_mt_p.program_p.skip_cnt = i;
+        }
+        sw = RETURN1_28;
+    }
+
+    // what the command left in sw/rc; 0 = next command, 1 = section ends ok, 5/9 = error
+    int act_i() {
+        switch (sw) {
+            case CONTINUE_17:
+            case COUNTER_SET_3:
+            case COUNTER_NOT_SET_4:
+            case LOOP_2:
+                return 0;
+            case SKIP_LOOP_1:
+                skip_loop_v();
+                return 0;
+            case IF_NOT_CHECK_5:
+                block_a.add(new int[]{BLOCK_IF_I, SKIP_IF_2, 0, 0, 0, 0});
+                return 0;
+            case CHECK_RC_10:
+            case SERVER_PROG_6:
+            case SQL_NEXT_8:
+                if (0 == rc) {
+                    return 0;
+                }
+                return error_i(9 == rc ? 9 : 5);
+            case RETURN1_28:
+            case RETURN0_29:
+            case RETURN_RETURN_30:
+                return 1;
+            case ERROR_OPT1_NULL_11:
+            case ERROR_OPT2_NULL_12:
+            case ERROR_OPT3_NULL_13:
+            case ERROR_OPT4_NULL_14:
+            case ERROR_OPT5_NULL_15:
+                z_p.err_s = "{..} " + (sw - ERROR_OPT1_NULL_11 + 1) + " is null (" + cmd2_s + ")";
+                return error_i(9);
+            case ABORT2_25:
+            case ERR_ERR_27:
+                return error_i(5);
+            default: // ABORT_SET_18, ABORT_PROGRAM_19, ABORT_CMD_20, ABORT_..._21/22/23, ABORT_24, ERR_26
+                return error_i(9);
+        }
+    }
+
+    int error_i(int err_i) {
+        if (z_p.e2s_b(z_p.err_s, "")) {
+            z_p.err_s = "error (" + cmd2_s + ")";
+        }
+        z_p.err2_s = "[" + in_kind_s + "]" + (null == in_data_n ? "" : in_data_n.name_s);
+        if (z_p.e2s_b(z_p.err3_s, "")) {
+            z_p.err3_s = section_cmd_s;
+        }
+        if (9 == err_i || 9 != z_mt_p.sw_err) {
+            z_mt_p.sw_err = err_i;
+        }
+        z_mt_p.trace_v(0, "*?(ERROR)?*" + z_p.err_s + " " + z_p.err2_s + " " + section_cmd_s);
+        return err_i;
+    }
+
+    // the operand opt_s is needed (ERROR_OPTn_NULL)
+    boolean need_b(int n, String opt_s) {
+        if (z_p.e2s_b(opt_s, "")) {
+            sw = ERROR_OPT1_NULL_11 + n - 1;
+            return false;
+        }
+        return true;
+    }
+
+    // value of one data name, 'literal' or number
+    boolean value_b(ii_zz_l value_n, String word_s) {
+        return value_b(value_n, word_s, new ii_zz_l());
+    }
+
+    boolean value_b(ii_zz_l value_n, String word_s, ii_zz_l type_n) {
+        value_n.s = "";
+        type_n.c = ' ';
+        if (z_p.e2s_b(z_p.trim_s(word_s), "")) {
+            return true;
+        }
+        if (!get_data_b(value_n, type_n, z_p.trim_s(word_s))) {
+            sw = ABORT_24;
+            return false;
+        }
+        return true;
+    }
+
+    // the values of a list (opt_s) joined (edit_opt_b)
+    boolean text_b(ii_zz_l text_n, String opt_s) {
+        text_n.s = "";
+        if (z_p.e2s_b(opt_s, "")) {
+            return true;
+        }
+        edit_v(opt_s);
+        if (!edit_opt_b(text_n)) {
+            sw = ABORT_24;
+            return false;
+        }
+        return true;
+    }
+
+    // the first value of the operand opt_s (up to ','); edit stays after it
+    boolean first_value_b(ii_zz_l value_n, String opt_s) {
+        ii_zz_l word_n = new ii_zz_l();
+        edit_v(opt_s);
+        if (!edit_word_b(word_n, ",}")) {
+            sw = ABORT_24;
+            return false;
+        }
+        return value_b(value_n, word_n.s);
+    }
+
+    // assigns the values to the names of the list names_s (missing values: "")
+    boolean set_names_b(String names_s, ArrayList<String> value_a) {
+        ArrayList<String> name_a = new ArrayList<>();
+        z_p.split_comma_s_v(name_a, names_s);
+        for (int i = 0; i < z_p.count_s_i(name_a); i++) {
+            String name_s = z_p.trim_s(z_p.at_s(name_a, i));
+            if (z_p.e2s_b(name_s, "")) {
+                continue;
+            }
+            if (!w_set_name_b(name_s)) {
+                sw = ABORT_24;
+                return false;
+            }
+            if (0 != w_set_data(i < z_p.count_s_i(value_a) ? z_p.at_s(value_a, i) : "")) {
+                sw = ABORT_24;
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // a file name of the program: without a path it is in the temp folder
+    String file_s(String name_s) {
+        return z_mt_p.get_tmp_or_same_file_s(name_s);
+    }
+
+    void command_v() {
+        ii_zz_l value_n = new ii_zz_l();
+        ii_zz_l value2_n = new ii_zz_l();
+        ArrayList<String> value_a = new ArrayList<>();
+        String c_s = cmd2_s;
+        // data
+        if (z_p.e2s_b(c_s, "SET")) {
+            edit_v(opt1_s);
+            set_set_b(true);
+        } else if (z_p.e3s_b(c_s, "COMPUTE", "COMPUTE_CUT")) {
+            edit_v(opt1_s);
+            rc = compute(z_p.e2s_b(c_s, "COMPUTE") ? 0 : 1);
+            sw = CHECK_RC_10;
+        // control
+        } else if (z_p.e2s_b(c_s, "IF")) {
+            if_v();
+        } else if (z_p.e3s_b(c_s, "ELSE", "END_IF")) {
+            else_v();
+        } else if (z_p.e2s_b(c_s, "LOOP")) {
+            loop_v();
+        } else if (z_p.e2s_b(c_s, "END_LOOP")) {
+            end_loop2_v();
+        } else if (z_p.e2s_b(c_s, "EXIT_LOOP")) {
+            sw = SKIP_LOOP_1;
+        } else if (z_p.e2s_b(c_s, "EXIT")) {
+            sw = RETURN0_29;
+        } else if (z_p.e3s_b(c_s, "ERROR", "ABORT")) {
+            if (text_b(value_n, opt1_s)) {
+                z_p.err_s = z_p.e2s_b(value_n.s, "") ? c_s : value_n.s;
+                sw = z_p.e2s_b(c_s, "ERROR") ? ERR_ERR_27 : ABORT_PROGRAM_19;
+            }
+        } else if (z_p.e2s_b(c_s, "CALL")) {
+            if (need_b(1, opt1_s)) {
+                z_mt_p.program_p.call_s = opt1_s;
+                z_p.sw_program = -2;
+                sw = RETURN1_28;
+            }
+        } else if (z_p.e2s_b(c_s, "RETURN")) {
+            int level_i = z_p.count_pr_i(z_mt_p.program_list_n.pr_a) - 1;
+            level_i = z_p.to_int_check(opt1_s, '+', 0 > level_i ? 0 : level_i, 1);
+            if (!z_p.return_b) {
+                sw = ABORT_24;
+            } else {
+                z_p.sw_program = level_i;
+                sw = RETURN_RETURN_30;
+            }
+        } else if (z_p.e2s_b(c_s, "JUMP")) {
+            if (need_b(1, opt1_s)) {
+                jump_v();
+            }
+        // SQL
+        } else if (z_p.e2s_b(c_s, "SQL")) {
+            if (need_b(1, opt1_s)) {
+                z_p.sql_limit = z_mt_p.program_p.sql_limit_org;
+                z_mt_p.program_p.sql_limit_org = 0;
+                rc = z_mt_p.sql_n.sql_usr2(opt1_s, usr_s);
+                z_p.sql_limit = 0;
+                sw = CHECK_RC_10;
+                if (0 == rc && !z_p.e2s_b(opt2_s, "")) {
+                    if (0 < z_p.db_record_cnt) {
+                        for (int i = 0; i < z_p.db_column_cnt && i < z_p.count_s_i(z_mt_p.sql_n.s_sql_a); i++) {
+                            z_p.add_s(value_a, z_p.at_s(z_mt_p.sql_n.s_sql_a, i));
+                        }
+                    }
+                    set_names_b(opt2_s, value_a);
+                }
+            }
+        } else if (z_p.e4s_b(c_s, "BEGIN_TRAN", "COMMIT", "ROLLBACK")) {
+            rc = z_mt_p.sql_n.sql_usr2(z_p.e2s_b(c_s, "BEGIN_TRAN") ? "BEGIN TRAN" : c_s + " ", usr_s);
+            sw = CHECK_RC_10;
+        } else if (z_p.e3s_b(c_s, "PROGRAM", "PROGRAM2")) {
+            program_v();
+        } else if (z_p.starts_with_b(c_s, "REPLACE_")
+                && z_p.e9s_b(c_s, "REPLACE_ALL", "REPLACE_ALL2", "REPLACE_PART", "REPLACE_PART2",
+                        "REPLACE_PART_ADD", "REPLACE_PART_ADD2", "REPLACE_PART_CHANGE", "REPLACE_PART_CHANGE2")
+                || z_p.e2s_b(c_s, "REPLACE_PART_CANCEL")) {
+            opt1_sx_v();
+            if (need_b(1, opt1_s) && need_b(2, opt2_s)) {
+                rc = replace(opt1_sx[0], 1 < z_p.count_sx_i(opt1_sx) ? opt1_sx[1] : "",
+                        opt2_s, opt3_s, opt4_s, opt5_s);
+                sw = CHECK_RC_10;
+            }
+        } else if (z_p.e2s_b(c_s, "INSERT")) {
+            if (need_b(1, opt1_s) && need_b(2, opt2_s)) {
+                rc = insert(opt1_s, opt2_s);
+                sw = CHECK_RC_10;
+            }
+        } else if (z_p.e3s_b(c_s, "IPRINT", "ICHART")) {
+            opt1_sx_v();
+            ichart_iprint_v(opt1_sx[0],
+                    1 < z_p.count_sx_i(opt1_sx) ? z_p.upper_s(opt1_sx[1]) : "",
+                    2 < z_p.count_sx_i(opt1_sx) ? opt1_sx[2] : "",
+                    opt2_s);
+        // output, files
+        } else if (z_p.e2s_b(c_s, "OUTPUT")) {
+            edit_v(opt1_s);
+            rc = output();
+            sw = CHECK_RC_10;
+        } else if (z_p.e2s_b(c_s, "OUTPUT_CLEAR")) {
+            rc = output_clear_v();
+            sw = CHECK_RC_10;
+        } else if (z_p.e2s_b(c_s, "READ")) {
+            read_v();
+        } else if (z_p.e3s_b(c_s, "WRITE", "WRITE_ADD")) {
+            write_v();
+        } else if (z_p.e2s_b(c_s, "CLOSE")) {
+            if (need_b(1, opt1_s) && first_value_b(value_n, opt1_s)) {
+                close_v(file_s(value_n.s));
+            }
+        } else if (z_p.e2s_b(c_s, "WRITE_TEXT")) {
+            if (need_b(1, opt1_s) && first_value_b(value_n, opt1_s) && text_b(value2_n, opt2_s)) {
+                String add_s = z_p.upper_s(z_p.trim_s(shift_comma_s(opt1_s, 1)));
+                rc = z_mt_p.write_b(file_s(value_n.s), add_s, "", value2_n.s) ? 0 : 5;
+                sw = CHECK_RC_10;
+            }
+        } else if (z_p.e3s_b(c_s, "ZIP", "UNZIP")) {
+            if (need_b(1, opt1_s) && value_b(value_n, opt1_s)) {
+                if (z_p.e2s_b(c_s, "ZIP") == z_p.ends_with_b(z_p.lower_s(value_n.s), ".zip")) {
+                    z_p.err_s = c_s + "{" + value_n.s + "} " + (z_p.e2s_b(c_s, "ZIP") ? "is a .zip" : "is not a .zip");
+                    rc = 5;
+                } else {
+                    rc = z_mt_p.zip_n.zip(file_s(value_n.s));
+                }
+                sw = CHECK_RC_10;
+            }
+        } else if (z_p.e2s_b(c_s, "DIR")) {
+            dir_v();
+        } else if (z_p.e3s_b(c_s, "XML", "JSON") || z_p.e3s_b(c_s, "XML_CONTINUE", "JSON_CONTINUE")) {
+            xml_json_v();
+        // devices, sockets, processes
+        } else if (z_p.starts_with_b(c_s, "SERIAL_")) {
+            serial_v();
+        } else if (z_p.e2s_b(c_s, "SEND")) {
+            if (need_b(1, opt1_s) && text_b(value_n, opt3_s)) {
+                rc = z_mt_p.socket_n.send(opt1_s, opt2_s, value_n.s);
+                sw = CHECK_RC_10;
+            }
+        } else if (z_p.e2s_b(c_s, "RECEIVE")) {
+            if (need_b(1, opt1_s)) {
+                z_p.receive_sw_s = "";
+                rc = z_mt_p.socket_n.receive(opt1_s, z_mt_p);
+                sw = CHECK_RC_10;
+            }
+        } else if (z_p.e2s_b(c_s, "RECEIVE_DATA")) {
+            if (need_b(1, opt1_s)) {
+                boolean receive_b = z_p.e2s_b(z_p.receive_sw_s, "1");
+                z_p.add_s(value_a, receive_b ? z_p.trim_s(z_p.receive_s) : "");
+                z_p.add_s(value_a, receive_b ? z_p.receive_person_s : "");
+                z_p.add_s(value_a, receive_b ? z_p.receive_computer_name_s : "");
+                z_p.add_s(value_a, receive_b ? z_p.trim_s(z_p.receive_job_s) : "");
+                z_p.receive_sw_s = "";
+                if (set_names_b(opt1_s, value_a)) {
+                    sw = CONTINUE_17;
+                }
+            }
+        } else if (z_p.e2s_b(c_s, "TIMER")) {
+            int ms_i = z_p.to_int_check(opt1_s, '+', 0, 1);
+            if (!z_p.return_b) {
+                sw = ABORT_24;
+            } else if (null != z_mt_p.menu_p) {
+                z_mt_p.menu_p.timer_v(ms_i);
+            }
+        } else if (z_p.e4s_b(c_s, "SERVER_PUT", "SERVER_GET", "SERVER_BAT")) {
+            boolean bat_b = z_p.e2s_b(c_s, "SERVER_BAT");
+            String server_file_s = bat_b ? opt2_s : opt1_s;
+            if (need_b(bat_b ? 2 : 1, server_file_s) && value_b(value_n, server_file_s)) {
+                rc = z_mt_p.socket_n.client(c_s, bat_b ? opt1_s : "", value_n.s, z_mt_p);
+                if (0 != rc) {
+                    z_p.err_s = c_s + "{" + value_n.s + "} " + z_p.err_s;
+                }
+                sw = SERVER_PROG_6;
+            }
+        } else if (z_p.e2s_b(c_s, "JOB")) {
+            if (need_b(1, opt1_s)) {
+                rc = 0 == z_mt_p.process_i(opt1_s, opt2_s, "REAL") ? 0 : 5;
+                sw = CHECK_RC_10;
+            }
+        } else if (z_p.e2s_b(c_s, "PROCESS")) {
+            if (need_b(1, opt1_s)) {
+                rc = 0 == z_p.process(opt1_s, opt2_s, "", false) ? 0 : 5;
+                sw = CHECK_RC_10;
+            }
+        } else if (z_p.e2s_b(c_s, "COMMAND")) {
+            if (need_b(1, opt1_s)) {
+                int exit_i = z_p.command(opt1_s);
+                if (0 != exit_i) {
+                    z_p.err_s = c_s + "{" + opt1_s + "} rc=" + exit_i;
+                }
+                rc = 0 == exit_i ? 0 : 5;
+                sw = CHECK_RC_10;
+            }
+        } else {
+            z_p.err_s = "bad command \"" + w_cmd_s_n.s + "\"";
+            sw = ABORT_CMD_20;
+        }
+    }
+
+    // PROGRAM{mode,table}{key names}{data names}{where} (PROGRAM2: mode 1 deletes)
+    void program_v() {
+        opt1_sx_v();
+        if (!need_b(1, opt1_s)) {
+            return;
+        }
+        String mode_s = z_p.upper_s(opt1_sx[0]);
+        String table_s = 1 < z_p.count_sx_i(opt1_sx) ? opt1_sx[1] : "";
+        if (!z_p.find_char_b(z_p.at_s_c(mode_s, 0), "0123") || z_p.e2s_b(table_s, "")) {
+            z_p.err_s = "bad " + cmd2_s + "{" + opt1_s + "} ({0|1|2|3[0][E][P][N],table})";
+            sw = ABORT_24;
+            return;
+        }
+        String flag_s = z_p.substring2_s(mode_s, 1);
+        sw_0_program_b = -1 != z_p.index2c_i(flag_s, '0');
+        sw_e_program_b = -1 != z_p.index2c_i(flag_s, 'E');
+        sw_p_program_b = -1 != z_p.index2c_i(flag_s, 'P');
+        sw_n_program_b = -1 != z_p.index2c_i(flag_s, 'N');
+        if (z_p.e2s_b(opt2_s, "")) {
+            z_p.clear_s_v(s_work_key_a);
+            z_p.clear_s_v(s_key_a);
+        } else if (!split_data_b(s_work_key_a, s_key_a, opt2_s)) {
+            sw = ABORT_24;
+            return;
+        }
+        sw_data_b = !z_p.e2s_b(opt3_s, "");
+        if ('0' == z_p.at_s_c(mode_s, 0) || !sw_data_b) {
+            z_p.clear_s_v(s_work_data_a);
+            z_p.clear_s_v(s_data_a);
+            if (sw_data_b) {
+                z_p.split_comma_s_v(s_work_data_a, z_p.replace_s_s(opt3_s, z_p.new_line_s(), ""));
+                for (int i = 0; i < z_p.count_s_i(s_work_data_a); i++) {
+                    z_p.set_s_v(s_work_data_a, i, z_p.trim_s(z_p.at_s(s_work_data_a, i)));
+                }
+            } else {
+                z_p.add_s(s_work_data_a, "");
+            }
+        } else if (!split_data_b(s_work_data_a, s_data_a, opt3_s)) {
+            sw = ABORT_24;
+            return;
+        }
+        rc = program(mode_s, opt1_s, table_s, opt2_s, opt4_s);
+        sw = CHECK_RC_10;
+    }
+
+    // the reader or writer of the file: the 2 slots of the program, then the lists of the job
+    ii_read_l reader_n(String path_s) {
+        for (int i = 0; i < 2; i++) {
+            ii_read_l read_n = z_mt_p.program_p.read_nx[i];
+            if (null != read_n.read_FileStream_n && z_p.e2s_b(read_n.read_file_s, path_s)) {
+                return read_n;
+            }
+        }
+        int i = z_p.index2as_i(z_mt_p.s_read_name_a, path_s);
+        return -1 == i ? null : z_p.at_re(z_mt_p.re_read_a, i);
+    }
+
+    ii_write_l writer_n(String path_s) {
+        for (int i = 0; i < 2; i++) {
+            ii_write_l write_n = z_mt_p.program_p.write_nx[i];
+            if (null != write_n.write_FileStream_n && z_p.e2s_b(write_n.write_file_s, path_s)) {
+                return write_n;
+            }
+        }
+        int i = z_p.index2as_i(z_mt_p.s_write_name_a, path_s);
+        return -1 == i ? null : z_p.at_wr(z_mt_p.wr_write_a, i);
+    }
+
+    // READ{file,names}: the next line of the file (it stays open); at its end the file is
+    // closed and the innermost LOOP ends
+    void read_v() {
+        ii_zz_l value_n = new ii_zz_l();
+        if (!need_b(1, opt1_s) || !first_value_b(value_n, opt1_s)) {
+            return;
+        }
+        String path_s = file_s(value_n.s);
+        ii_read_l read_n = reader_n(path_s);
+        if (null == read_n) {
+            read_n = null == z_mt_p.program_p.read_nx[0].read_FileStream_n ? z_mt_p.program_p.read_nx[0]
+                    : null == z_mt_p.program_p.read_nx[1].read_FileStream_n ? z_mt_p.program_p.read_nx[1] : null;
+            if (null == read_n) {
+                read_n = new ii_read_l(z_p);
+                z_mt_p.re_read_a.add(read_n);
+                z_p.add_s(z_mt_p.s_read_name_a, path_s);
+            }
+            read_n.read_name_s = value_n.s;
+            if (!read_n.open_b(path_s, "")) {
+                close_v(path_s);
+                rc = 5;
+                sw = CHECK_RC_10;
+                return;
+            }
+        }
+        edit_v(opt1_s);
+        rc = read(read_n, 1);
+        sw = CHECK_RC_10;
+        if (1 == rc) {
+            close_v(path_s);
+            rc = 0;
+            sw = SKIP_LOOP_1;
+        }
+    }
+
+    // WRITE{file,values}: one line (TAB separated, CSV for *.CSV); the file is made new by the
+    // first WRITE (WRITE_ADD: added to) and stays open
+    void write_v() {
+        ii_zz_l value_n = new ii_zz_l();
+        if (!need_b(1, opt1_s) || !first_value_b(value_n, opt1_s)) {
+            return;
+        }
+        String path_s = file_s(value_n.s);
+        ii_write_l write_n = writer_n(path_s);
+        if (null == write_n) {
+            write_n = null == z_mt_p.program_p.write_nx[0].write_FileStream_n ? z_mt_p.program_p.write_nx[0]
+                    : null == z_mt_p.program_p.write_nx[1].write_FileStream_n ? z_mt_p.program_p.write_nx[1] : null;
+            if (null == write_n) {
+                write_n = new ii_write_l(z_p);
+                z_mt_p.wr_write_a.add(write_n);
+                z_p.add_s(z_mt_p.s_write_name_a, path_s);
+            }
+            if (!write_n.open_b(path_s, z_p.e2s_b(cmd2_s, "WRITE_ADD") ? "ADD" : "", "")) {
+                close_v(path_s);
+                rc = 5;
+                sw = CHECK_RC_10;
+                return;
+            }
+        }
+        edit_v(opt1_s);
+        rc = write(write_n, 1);
+        sw = CHECK_RC_10;
+    }
+
+    // CLOSE{file}: closes the file for READ and WRITE
+    void close_v(String path_s) {
+        for (int i = 0; i < 2; i++) {
+            if (z_p.e2s_b(z_mt_p.program_p.read_nx[i].read_file_s, path_s)) {
+                z_mt_p.program_p.read_nx[i].read_close_v();
+            }
+            if (z_p.e2s_b(z_mt_p.program_p.write_nx[i].write_file_s, path_s)) {
+                z_mt_p.program_p.write_nx[i].write_close_v();
+            }
+        }
+        int i;
+        if (-1 != (i = z_p.index2as_i(z_mt_p.s_read_name_a, path_s))) {
+            z_p.at_re(z_mt_p.re_read_a, i).read_close_v();
+            z_mt_p.re_read_a.remove(i);
+            z_mt_p.s_read_name_a.remove(i);
+        }
+        if (-1 != (i = z_p.index2as_i(z_mt_p.s_write_name_a, path_s))) {
+            z_p.at_wr(z_mt_p.wr_write_a, i).write_close_v();
+            z_mt_p.wr_write_a.remove(i);
+            z_mt_p.s_write_name_a.remove(i);
+        }
+    }
+
+    // DIR{folder[,F|D]}{name[,time]}: the next file (F) or folder (D) of the folder;
+    // at the end the names get "" and the innermost LOOP ends
+    void dir_v() {
+        ii_zz_l value_n = new ii_zz_l();
+        ArrayList<String> value_a = new ArrayList<>();
+        if (!need_b(1, opt1_s) || !need_b(2, opt2_s) || !first_value_b(value_n, opt1_s)) {
+            return;
+        }
+        char kind_c = z_p.e2s_b(z_p.upper_s(z_p.trim_s(shift_comma_s(opt1_s, 1))), "D") ? 'D' : 'F';
+        String key_s = file_s(value_n.s) + "\t" + kind_c;
+        if (null == dir_n) {
+            dir_n = new ii_dir_l(z_p);
+        }
+        if (!z_p.e2s_b(dir_key_s, key_s) || 0 == dir_n.sw) {
+            dir_key_s = "";
+            if (!dir_n.open_b(file_s(value_n.s), kind_c)) {
+                z_p.err_s = cmd2_s + "{" + value_n.s + "} " + z_p.err_s;
+                rc = 5;
+                sw = CHECK_RC_10;
+                return;
+            }
+            dir_key_s = key_s;
+        }
+        boolean next_b = dir_n.next_b();
+        z_p.add_s(value_a, next_b ? dir_n.dir_file_s : "");
+        z_p.add_s(value_a, next_b ? dir_n.last_write_time_s : "");
+        if (!set_names_b(opt2_s, value_a)) {
+            return;
+        }
+        if (!next_b) {
+            dir_key_s = "";
+            sw = SKIP_LOOP_1;
+        }
+    }
+
+    // XML{text}{names} / JSON{text}{names}: the values of the names (the part after '.' is the
+    // tag or key) in the text; run again with the same text and names it gives the next
+    // record; when no more are found the names get "" and the innermost LOOP ends.
+    // XML_CONTINUE{text} / JSON_CONTINUE{text}: more text for the running extraction.
+    void xml_json_v() {
+        boolean json_b = z_p.starts_with_b(cmd2_s, "JSON");
+        if (z_p.ends_with_b(cmd2_s, "_CONTINUE")) {
+            if (null == xml_json_n || xml_json_end_b || (1 == xml_json_n.xml_json_begin) != json_b) {
+                z_p.err_s = "not run (" + (json_b ? "JSON" : "XML") + "{..}) " + cmd2_s;
+                sw = ABORT_24;
+                return;
+            }
+            xml_json_n.xml_json_continue_v(opt1_s);
+            return;
+        }
+        if (!need_b(2, opt2_s)) {
+            return;
+        }
+        String key_s = cmd2_s + "\t" + z_p.upper_s(opt2_s) + "\t" + opt1_s;
+        if (null == xml_json_n || xml_json_end_b || !z_p.e2s_b(xml_json_key_s, key_s)) {
+            xml_json_n = new ii_xml_json_l(z_p, opt1_s, json_b ? 1 : 0);
+            xml_json_key_s = key_s;
+            xml_json_end_b = false;
+            ArrayList<String> name_a = new ArrayList<>();
+            z_p.split_comma_s_v(name_a, opt2_s);
+            for (int i = 0; i < z_p.count_s_i(name_a); i++) {
+                xml_json_n.xml_json_data_v(z_p.trim_s(z_p.at_s(name_a, i)));
+            }
+        }
+        if (0 != xml_json_n.xml_json_run()) {
+            sw = ABORT_24;
+            return;
+        }
+        ArrayList<String> value_a = new ArrayList<>();
+        for (int i = 0; i < z_p.count_s_i(xml_json_n.s_xml_json_data_a); i++) {
+            z_p.add_s(value_a, 1 == xml_json_n.xml_json
+                    || (2 == xml_json_n.xml_json && 1 == z_p.at_i(xml_json_n.i_xml_json_sw_a, i))
+                    ? z_p.at_s(xml_json_n.s_xml_json_data_a, i) : "");
+        }
+        if (!set_names_b(opt2_s, value_a)) {
+            return;
+        }
+        if (1 != xml_json_n.xml_json) {
+            xml_json_end_b = true;
+            if (0 == xml_json_n.xml_json) {
+                sw = SKIP_LOOP_1;
+            }
+        }
+    }
+
+    // SERIAL_OPEN{port,baud,parity,bits,stop}{encoding} SERIAL_WRITE{values}
+    // SERIAL_READ{length}{name} SERIAL_CLOSE{}
+    void serial_v() {
+        ii_zz_l value_n = new ii_zz_l();
+        if (null == serialport_n) {
+            serialport_n = new ii_serialport_l(z_p);
+        }
+        sw = CHECK_RC_10;
+        if (z_p.e2s_b(cmd2_s, "SERIAL_OPEN")) {
+            if (need_b(1, opt1_s)) {
+                rc = serialport_n.open_b(opt1_s, opt2_s) ? 0 : 5;
+            }
+        } else if (z_p.e2s_b(cmd2_s, "SERIAL_WRITE")) {
+            if (text_b(value_n, opt1_s)) {
+                rc = serialport_n.write_b(value_n.s) ? 0 : 5;
+            }
+        } else if (z_p.e2s_b(cmd2_s, "SERIAL_READ")) {
+            int length_i = z_p.to_int_check(opt1_s, '+', 0, 1);
+            if (!z_p.return_b || 1 > length_i) {
+                z_p.err_s = "bad length " + cmd2_s + "{" + opt1_s + "}";
+                sw = ABORT_24;
+            } else if (need_b(2, opt2_s)) {
+                rc = serialport_n.read(length_i);
+                if (0 == rc) {
+                    ArrayList<String> value_a = new ArrayList<>();
+                    z_p.add_s(value_a, serialport_n.data_s);
+                    set_names_b(opt2_s, value_a);
+                }
+            }
+        } else if (z_p.e2s_b(cmd2_s, "SERIAL_CLOSE")) {
+            serialport_n.close_v();
+            rc = 0;
+        } else {
+            z_p.err_s = "bad command \"" + w_cmd_s_n.s + "\"";
+            sw = ABORT_CMD_20;
+        }
     }
 
 }

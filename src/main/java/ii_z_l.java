@@ -1300,7 +1300,6 @@ public class ii_z_l {
 	{
 		return ( 1 == sw_printer ) ? 0 : lang_y_offset2;
 	}
-	// PARTB-BEGIN
 
 	// ---------------------------------------------------------------
 	// Parsing, SQL/CSV, codes
@@ -1617,13 +1616,13 @@ public class ii_z_l {
 	{
 		return new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new java.util.Date());
 	}
-	// mode 0: 17 digits, 1: "yyyy/MM/dd HH:mm:ss", 2: "yyyy-MM-dd HH:mm:ss.SSS"
+	// mode 0: 17 digits, 1: "yyyy-MM-dd HH:mm:ss", 2: "yyyy-MM-dd HH:mm:ss.SSS"
 	public String date_time_s(String date_time_p_s, int mode)
 	{
 		return date_time_edit_s(date_time_p_s, mode);
 	}
 	// Formats an 8..17 digit date(-time) (non-digits ignored, missing digits = 0);
-	// mode 0: 17 digits, 1: "yyyy/MM/dd HH:mm:ss", 2: SQL "yyyy-MM-dd HH:mm:ss.SSS".
+	// mode 0: 17 digits, 1: "yyyy-MM-dd HH:mm:ss", 2: SQL "yyyy-MM-dd HH:mm:ss.SSS".
 	// Text without digits is returned unchanged.
 	public String date_time_edit_s(String date_time_s, int mode)
 	{
@@ -1633,15 +1632,12 @@ public class ii_z_l {
 			return date_time_s;
 		}
 		d = (d + "00000000000000000").substring(0, 17);
+		String edit_s = d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6, 8) + " " + d.substring(8, 10) + ":" + d.substring(10, 12) + ":" + d.substring(12, 14) + "." + d.substring(14, 17);
 		if (1 == mode)
 		{
-			return d.substring(0, 4) + "/" + d.substring(4, 6) + "/" + d.substring(6, 8) + " " + d.substring(8, 10) + ":" + d.substring(10, 12) + ":" + d.substring(12, 14);
+			return edit_s.substring(0, 19);
 		}
-		if (2 == mode)
-		{
-			return d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6, 8) + " " + d.substring(8, 10) + ":" + d.substring(10, 12) + ":" + d.substring(12, 14) + "." + d.substring(14, 17);
-		}
-		return d;
+		return (2 == mode) ? edit_s : d;
 	}
 	// yyyymmdd unchanged when it is a real calendar date, else ""
 	public String date_good_s(String yyyymmdd_s, int mode)
@@ -1750,7 +1746,7 @@ public class ii_z_l {
 		}
 		return get_tmp_path_s(dir_s) + name_s;
 	}
-	// Appends "yyyy/MM/dd HH:mm:ss text" to file_name_s (temp directory unless it has a path)
+	// Appends "yyyy-MM-dd HH:mm:ss text" to file_name_s (temp directory unless it has a path)
 	public void log_file_v(int mode, String text_s, String file_name_s)
 	{
 		write_b(get_tmp_file_s(file_name_s), "ADD", "UTF-8,W", date_time_s(date_time_now_s(), 1) + " " + text_s);
@@ -1981,5 +1977,4 @@ public class ii_z_l {
 			err_s = keep_err_s;
 		}
 	}
-	// PARTB-END
 }

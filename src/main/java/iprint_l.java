@@ -106,6 +106,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 		iprint2.setSize((int) (form_size + x_geta_f()), (int) (form_size + y_geta_f()));
 		iprint2.setBackground(new Color(210, 210, 210));
 		this.add(iprint2);
+		addKeyListener(this);	// before the argument checks: their error list also ends with Esc
 		cur = 0;
 		if (util.count_s_i(util.s_arg_a) > 0) {
 			if (util.e3s_b(util.upper_s(util.at_s(util.s_arg_a, 0)), "PRINT", "REAL")) {
@@ -156,7 +157,6 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 			cur = 0;
 		}
 		doc_s = util.substring2_s(data_file_s, cur);
-		addKeyListener(this);
 		if (0 == control) {
 			paper_size_s = "A4";
 			paper_hv_s = "1";
@@ -249,8 +249,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 				if (util.e5s_b(cmd_s, "DATA_V", "DATA_FIX_V", "TEXT_V", "TEXT_FIX_V")
 					&& java_cmd_err_b()) {
 					close_v();
-					cur_flag = z_flag;
-					continue;
+					return;	// Yes = end: no data, no printing
 				}
 				start = util.starts_with_b(util.upper_s(util.at_s(fields, 0)), "DATA") ? 1 : 2;
 				loop = 6;
@@ -561,10 +560,10 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 		} else {
 			page_cnt = 1;
 		}
-		sw_paint = 1;
 		if (PRINT_3 == control && 0 == sw_error) {	//印刷
 			printer_b();
 		}
+		sw_paint = 1;	// after printing: a paint meanwhile would read the data the printer needs
 		repaint_v();
 	}
 
