@@ -26,40 +26,7 @@ public class ii_cgi_l {
 		begin=cgi_z_p.last_index2c_i(info_s,'/');
 		        ++begin;
 		int period=cgi_z_p.last_index2c_i(info_s,'.');
-		if(0==cgi_z_p.sw_cgi) {
-			cgi_z_p.sw_cgi=1;
-			cgi_z_p.person_s="CGI";
-			try {
-				       out_n=new PrintStream(System.out,true,"UTF-8");
-				in_n=new BufferedReader(  new InputStreamReader(System.in)  );
-			}
-			catch(UnsupportedEncodingException e) {
-			}
-			catch(Exception e) {
-			}
-					console_write_v("Content-Type: text/html;");
-					console_write_v("");
-					console_write_v("<!DOCTYPE html><html lang=\""+ (cgi_z_p.length(info_s)>begin+7? html_s(cgi_z_p.lower_s(cgi_z_p.substring3_s(info_s,begin+5,2))):"ja") +"\"><head><meta charset=\"UTF-8\">");
-					console_write_v("<style type=\"text/css\"><!--");
-					console_write_v(".bold,.BOLD{font-weight:bold}");
-					console_write_v(".black,.BLACK{color:white;background:black}");
-					console_write_v(".silver,.SILVER{color:black;background:silver}");
-					console_write_v(".gray,.GRAY{color:white;background:gray}");
-					console_write_v(".white,.WHITE{color:black;background:white}");
-					console_write_v(".maroon,.MAROON{color:white;background:maroon}");
-					console_write_v(".red,.RED{color:white;background:red}");
-					console_write_v(".purple,PURPLE{color:white;background:purple}");
-					console_write_v(".fuchsia,.FUCHSIA{color:black;background:fuchsia}");
-					console_write_v(".green,.GREEN{color:white;background:green}");
-					console_write_v(".lime,.LIME{color:black;background:lime}");
-					console_write_v(".olive,.OLIVE{color:white;background:olive}");
-					console_write_v(".yellow,.YELLOW{color:black;background:yellow}");
-					console_write_v(".navy,.NAVY{color:white;background:navy}");
-					console_write_v(".blue,.BLUE{color:white;background:blue}");
-					console_write_v(".teal,.TEAL{color:white;background:teal}");
-					console_write_v(".aqua,.AQUA{color:black;background:aqua}");
-					console_write_v("--></style>");
-		}
+		head_v(info_s);
 		String type_s="???";
 			   cgi_z_p.person_s=" (CGI)";
 		for(;;) {
@@ -162,6 +129,43 @@ public class ii_cgi_l {
 		abort_v("PATH_INFO("+ type_s +")");
 		return false;
 	}
+	// the page head, once: Content-Type, html lang (from the PATH_INFO), the colour classes
+	public void head_v(String info_s) {
+		if(0==cgi_z_p.sw_cgi) {
+			cgi_z_p.sw_cgi=1;
+			cgi_z_p.person_s="CGI";
+			try {
+				       out_n=new PrintStream(System.out,true,"UTF-8");
+				in_n=new BufferedReader(  new InputStreamReader(System.in)  );
+			}
+			catch(UnsupportedEncodingException e) {
+			}
+			catch(Exception e) {
+			}
+					console_write_v("Content-Type: text/html;");
+					console_write_v("");
+					console_write_v("<!DOCTYPE html><html lang=\""+ (cgi_z_p.length(info_s)>begin+7? html_s(cgi_z_p.lower_s(cgi_z_p.substring3_s(info_s,begin+5,2))):"ja") +"\"><head><meta charset=\"UTF-8\">");
+					console_write_v("<style type=\"text/css\"><!--");
+					console_write_v(".bold,.BOLD{font-weight:bold}");
+					console_write_v(".black,.BLACK{color:white;background:black}");
+					console_write_v(".silver,.SILVER{color:black;background:silver}");
+					console_write_v(".gray,.GRAY{color:white;background:gray}");
+					console_write_v(".white,.WHITE{color:black;background:white}");
+					console_write_v(".maroon,.MAROON{color:white;background:maroon}");
+					console_write_v(".red,.RED{color:white;background:red}");
+					console_write_v(".purple,.PURPLE{color:white;background:purple}");
+					console_write_v(".fuchsia,.FUCHSIA{color:black;background:fuchsia}");
+					console_write_v(".green,.GREEN{color:white;background:green}");
+					console_write_v(".lime,.LIME{color:black;background:lime}");
+					console_write_v(".olive,.OLIVE{color:white;background:olive}");
+					console_write_v(".yellow,.YELLOW{color:black;background:yellow}");
+					console_write_v(".navy,.NAVY{color:white;background:navy}");
+					console_write_v(".blue,.BLUE{color:white;background:blue}");
+					console_write_v(".teal,.TEAL{color:white;background:teal}");
+					console_write_v(".aqua,.AQUA{color:black;background:aqua}");
+					console_write_v("--></style>");
+		}
+	}
 	boolean common_set_data_n(String name_s,String value_s) {
 			String string_s;
 		if(true==cgi_z_p.e2s_b(name_s,"#_JOB")) {
@@ -229,6 +233,9 @@ public class ii_cgi_l {
 			byte_x[0]=(byte) cgi_z_p.to_int2s_i(cgi_z_p.substring3_s(s,i-2,2),16);
 			cgi_z_p.add_b(bt,byte_x[0]);
 		}
+		byte_x=new byte[bt.size()];
+		for(int i=0; i<byte_x.length; ++i) byte_x[i]=bt.get(i);
+		z_zz.s=new String(byte_x,java.nio.charset.StandardCharsets.UTF_8);
 		return true;
 	}
 	public void test_v() {

@@ -381,7 +381,7 @@ public class ii_program_l
 		for( int k = 0; k < z_p.count_s_i( z_p.s_copy_etc_name_a ); k++ )
 		{
 			int	s_i	= z_p.at_i( z_p.i_copy_etc_start_a, k );
-			if( s_i <= i && i < z_p.at_i( z_p.i_copy_etc_end_a, k ) && !z_p.e2s_b( tag_s( z_p.at_s( z_p.s_program_a, s_i - 1 ) ), "BLOCK" ) )
+			if( 0 < s_i && s_i <= i && i < z_p.at_i( z_p.i_copy_etc_end_a, k ) && !z_p.e2s_b( tag_s( z_p.at_s( z_p.s_program_a, s_i - 1 ) ), "BLOCK" ) )
 			{
 				return true;
 			}
@@ -686,7 +686,7 @@ public class ii_program_l
 				da_now_ap	= kind_list_a.get( kind_i );
 				now_cnt		= 0;
 				skip_cnt	= -1;
-				if( 0 != section_i( now_kind_s, kind_n, 1, KIND_FIRST ) )
+				if( 9 == section_i( now_kind_s, kind_n, 1, KIND_FIRST ) )
 					return;
 				step_i	= KIND_FIRST;
 			} else if( KIND_FIRST == step_i ) {
@@ -762,9 +762,11 @@ public class ii_program_l
 					step_i		= ITEM_ENTER;
 				}
 			} else if( RECORD_END == step_i ) {
-				if( 0 != section_i( now_kind_s, kind_n, 2, RECORD_STORE ) )
+				int	rc_i	= section_i( now_kind_s, kind_n, 2, RECORD_STORE );
+				if( 9 == rc_i )
 					return;
-				step_i	= RECORD_STORE;
+				// a soft error keeps the record: back to its last item
+				step_i	= ( 5 == rc_i ) ? ITEM_INPUT : RECORD_STORE;
 			} else if( RECORD_STORE == step_i ) {
 				record_store_v();
 				if( z_p.e2s_b( program_s, "INPUT" ) )
@@ -774,9 +776,11 @@ public class ii_program_l
 				}
 				step_i	= KIND_NEXT;
 			} else if( KIND_END == step_i ) {
-				if( 0 != section_i( now_kind_s, kind_n, 2, KIND_NEXT ) )
+				int	rc_i	= section_i( now_kind_s, kind_n, 2, KIND_NEXT );
+				if( 9 == rc_i )
 					return;
-				step_i	= KIND_NEXT;
+				// a soft error keeps the kind when it has an item (record) to stay on
+				step_i	= ( 5 == rc_i && now_cnt < z_p.count_da_i( da_now_ap ) && ( z_p.e2s_b( now_kind_s, "START" ) || -1 != next_item_i( -1 ) ) ) ? ITEM_INPUT : KIND_NEXT;
 			} else {
 				if( ++kind_i >= z_p.count_da_i( da_kind_a ) )
 				{
@@ -898,17 +902,23 @@ public class ii_program_l
 	public void main_v( int key_i, boolean shift_b, int sw_main_fetch_i )
 	{
 		z_p.t_v( z_p.ME, "program_main_v(" + z_p.to_i_s( key_i ) );
-		if( 0 == sw_main_fetch_i && 0 != resume_step_i )
+		if( 0 == sw_main_fetch_i )
 		{
-			int	step_i	= resume_step_i;
+			// a sub-program returned: go on from where the section pushed it
+			int	step_i	= ( 0 != resume_step_i ) ? resume_step_i : ITEM_INPUT;
 			resume_step_i	= 0;
-			paint_list_n.on_paint_v();
 			run_v( step_i );
 			return;
 		}
 		if( ITEM_INPUT != step_now_i || null == da_now_ap || now_cnt >= z_p.count_da_i( da_now_ap ) )
 		{
 			return;
+		}
+		if( 29 != key_i )
+		{
+			// a click that was refused by the field check (imenu_l moved now_cnt / skip_cnt before it)
+			now_cnt		= input_cnt;
+			skip_cnt	= -1;
 		}
 		if( z_p.e2s_b( now_kind_s, "START" ) )
 		{
@@ -953,6 +963,15 @@ public class ii_program_l
 			now_cnt	= left_i;
 			run_v( ITEM_INPUT );
 			return;
+		}
+		for( int k = z_p.count_da_i( da_kind_a ) - 1; z_p.e2s_b( now_kind_s, "SET" ) && 0 <= k; k-- )
+		{
+			// LEFT on the first SET item (a click on the list sends it too): to the record list
+			if( z_p.e2s_b( z_p.at_da( da_kind_a, k ).name_s, "START" ) && 0 < output_record_cnt && 1 < z_p.count_da_i( da_data_a ) )
+			{
+				start_v( k );
+				return;
+			}
 		}
 		for( int k = kind_i - 1; 0 <= k; k-- )
 		{

@@ -2870,7 +2870,7 @@ boolean set_set_b(boolean sw_no_error_b)
         block_a.add(new int[]{BLOCK_IF_I, CONTINUE_IF_M1, 0, 0, 0, 0});
     }
 
-    void else_v() {
+    void else_end_if_v() {
         int[] top_n = top_block_n();
         if (null == top_n || BLOCK_IF_I != top_n[0]) {
             z_p.err_s = "not found \"IF{..}\" (" + cmd2_s + ")";
@@ -2984,9 +2984,12 @@ boolean set_set_b(boolean sw_no_error_b)
         if (z_p.e2s_b(z_p.err_s, "")) {
             z_p.err_s = "error (" + cmd2_s + ")";
         }
-        z_p.err2_s = "[" + in_kind_s + "]" + (null == in_data_n ? "" : in_data_n.name_s);
-        if (z_p.e2s_b(z_p.err3_s, "")) {
-            z_p.err3_s = section_cmd_s;
+        if (9 == err_i) {
+            // where: shown with the error when the program ends
+            z_p.err2_s = "[" + in_kind_s + "]" + (null == in_data_n ? "" : in_data_n.name_s);
+            if (z_p.e2s_b(z_p.err3_s, "")) {
+                z_p.err3_s = section_cmd_s;
+            }
         }
         if (9 == err_i || 9 != z_mt_p.sw_err) {
             z_mt_p.sw_err = err_i;
@@ -3090,7 +3093,7 @@ boolean set_set_b(boolean sw_no_error_b)
         } else if (z_p.e2s_b(c_s, "IF")) {
             if_v();
         } else if (z_p.e3s_b(c_s, "ELSE", "END_IF")) {
-            else_v();
+            else_end_if_v();
         } else if (z_p.e2s_b(c_s, "LOOP")) {
             loop_v();
         } else if (z_p.e2s_b(c_s, "END_LOOP")) {
@@ -3518,6 +3521,16 @@ boolean set_set_b(boolean sw_no_error_b)
             serialport_n = new ii_serialport_l(z_p);
         }
         sw = CHECK_RC_10;
+        try {
+            serial2_v(value_n);
+        } catch (LinkageError e) {
+            // the serial library (purejavacomm) cannot run with the JNA on the class path
+            z_p.err_s = cmd2_s + " " + e;
+            rc = 5;
+        }
+    }
+
+    void serial2_v(ii_zz_l value_n) {
         if (z_p.e2s_b(cmd2_s, "SERIAL_OPEN")) {
             if (need_b(1, opt1_s)) {
                 rc = serialport_n.open_b(opt1_s, opt2_s) ? 0 : 5;

@@ -6,8 +6,9 @@ import java.util.ArrayList;
  *  dbo_n  the system tables (_I_MENU_TABLE, _I_PROGRAM_TABLE, _I_TIME_TABLE ... of m_real_dbo_zzzzzz_s()),
  *         outside the transaction of the program, so the logs stay when the program rolls back;
  *  usr_n  the SQL of the program (PROGRAM{}, REPLACE, INSERT, list boxes, IPRINT), with its BEGIN TRAN/COMMIT/ROLLBACK.
- * Login: the _LOGIN_ID/_LOGIN_PASSWORD of the program when set, otherwise the administrator of the database
- * (db_n.admin_s) with the password of the option file (z_mt_p.password_s: "REAL" for dbo, real/test for usr).
+ * Login: the _LOGIN_ID/_LOGIN_PASSWORD of the program (or of the program that called it) when set, otherwise
+ * the administrator of the database (db_n.admin_s) with the password of the option file
+ * (z_mt_p.password_s: "REAL" for dbo, real/test for usr).
  * ii_sql2_l fixes its URL (db_c, server, system, instance) when it is built: sql_close_v(x, 0) forgets
  * both, so the next SQL connects with the settings z_p has then (set_db_v, _INSTANCE).
  * Results: the values of the rows, row after row (column i of row r = r * db_column_cnt + i),
@@ -26,16 +27,21 @@ public class ii_sql_l {
 		this.z_mt_p = z_mt_p;
 	}
 
-	boolean login_b() {
-		return null != z_mt_p.program_p && null != z_mt_p.program_p.login_id_s && !z_p.e2s_b(z_mt_p.program_p.login_id_s, "");
+	// the program whose _LOGIN_ID is used: the running one, or else the nearest program under it (CALL) that set one
+	ii_program_l login_p() {
+		if (null != z_mt_p.program_list_n)
+			for (int i = z_p.count_pr_i(z_mt_p.program_list_n.pr_a) - 1; 0 <= i; i--)
+				if (!z_p.e2s_b(z_p.at_pr(z_mt_p.program_list_n.pr_a, i).login_id_s, ""))
+					return z_p.at_pr(z_mt_p.program_list_n.pr_a, i);
+		return null;
 	}
 
 	String user_id_s() {
-		return login_b() ? z_mt_p.program_p.login_id_s : z_mt_p.db_n.admin_s;
+		return null != login_p() ? login_p().login_id_s : z_mt_p.db_n.admin_s;
 	}
 
 	String password_s(String real_test_s) {
-		return login_b() ? z_mt_p.program_p.login_password_s : z_mt_p.password_s(real_test_s);
+		return null != login_p() ? login_p().login_password_s : z_mt_p.password_s(real_test_s);
 	}
 
 	// the ii_sql2_l whose connection could not be made is dropped, so that the next SQL connects again

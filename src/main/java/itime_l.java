@@ -79,6 +79,10 @@ public static void main(String[] s_arg_a) {
     
     if (!z_mt_n.option_b("I_"+z_p.server_name_s+"_"+ z_p.system_s +".I")) {
       rc = 9;
+      // the error page (fine_v ends it)
+      z_mt_n.cgi_n = new ii_cgi_l(z_n, z_mt_n);
+      z_mt_n.cgi_n.head_v("");
+      z_mt_n.cgi_n.error_v(z_p.err_s);
       err9_v();
       return;
     }
@@ -320,6 +324,10 @@ public static void main(String[] s_arg_a) {
     if (1 == z_p.sw_cgi) {
       z_p.menu_security_s = z_p.at_s(s_menu_a, (i+2));
       z_mt_n.cgi_n.password_v();
+      // wrong person or password: no job, the login form (below)
+      if (!z_p.cgi_password_b) {
+        break;
+      }
     }
     else {
 

@@ -33,7 +33,11 @@ public class ImenuProgramTest {
 			public void checkPermission(java.security.Permission p) {
 			}
 			public void checkExit(int status) {
-				throw new SecurityException("exit");
+				for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+					if ("imenu_l".equals(e.getClassName())) {
+						throw new SecurityException("exit");
+					}
+				}
 			}
 		});
 	}
@@ -41,6 +45,9 @@ public class ImenuProgramTest {
 	@After
 	public void close() {
 		if (null != m) {
+			for (java.awt.event.WindowListener l : m.getWindowListeners()) {
+				m.removeWindowListener(l);	// windowClosed calls System.exit
+			}
 			m.dispose();
 		}
 	}
@@ -223,8 +230,14 @@ public class ImenuProgramTest {
 		BufferedImage img = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
 		assertEquals(Printable.PAGE_EXISTS, m.print(img.createGraphics(), new PageFormat(), 0));
 		if (null != PrintServiceLookup.lookupDefaultPrintService()) {	// Ctrl+P: page and print dialogs, then the printer
+			File[] pdfs = new File(System.getProperty("user.home"), "PDF").listFiles();	// cups-pdf: Out ${HOME}/PDF
+			int n = null == pdfs ? 0 : pdfs.length;
 			answer(2);
 			key(KeyEvent.VK_P, InputEvent.CTRL_DOWN_MASK);
+			for (int i = 0; i < 100 && n == (null == (pdfs = new File(System.getProperty("user.home"), "PDF").listFiles()) ? 0 : pdfs.length); i++) {
+				Thread.sleep(200);
+			}
+			assertEquals(n + 1, pdfs.length);
 		}
 		key(KeyEvent.VK_ESCAPE, 0);	// not allowed in SET
 		assertTrue(m.isDisplayable());

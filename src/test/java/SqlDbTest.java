@@ -1,5 +1,8 @@
 import static org.junit.Assert.*;
 
+import java.awt.EventQueue;
+import java.awt.event.KeyEvent;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -15,7 +18,8 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
-/** ii_sql_l on MariaDB and PostgreSQL, as started by .ci/db-setup (its DB_ names are read from it). */
+/** ii_sql_l on MariaDB and PostgreSQL, as started by .ci/db-setup (its DB_ names are read from it):
+ * a program file in imenu_l, a job program of the system tables, the system rows of itime/imenu, DB errors. */
 @RunWith(Parameterized.class)
 public class SqlDbTest {
 	@Parameters(name = "{0}")
@@ -62,9 +66,103 @@ public class SqlDbTest {
 		assertEquals(0, z_mt_p.sql_n.sql_dbo_zzzz1("DELETE FROM " + dbo_s + "_I_ETC_TABLE WHERE SYSTEM_NAME LIKE 'ZQTT%'"));
 	}
 
+	imenu_l m;
+
 	@After
 	public void end() {
 		z_mt_p.sql_n.sql_close_v(1, 0);
+		if (null != m) {
+			for (java.awt.event.WindowListener l : m.getWindowListeners())
+				m.removeWindowListener(l);	// windowClosed calls System.exit
+			m.dispose();
+		}
+	}
+
+	void key(int code_i) throws Exception {
+		EventQueue.invokeAndWait(() -> m.keyPressed(new KeyEvent(m, KeyEvent.KEY_PRESSED, 0, 0, code_i, KeyEvent.CHAR_UNDEFINED)));
+	}
+
+	void type(String s) throws Exception {
+		for (char c : s.toCharArray()) {
+			key(KeyEvent.getExtendedKeyCodeForChar(c));
+			EventQueue.invokeAndWait(() -> m.keyTyped(new KeyEvent(m, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
+		}
+	}
+
+	ii_data_l item(String name_s) {
+		assertTrue(name_s, m.z_mt_n.program_p.find_name_b(name_s));
+		return m.z_mt_n.program_p.da_find_name_data_p;
+	}
+
+	String line(int y) {
+		StringBuilder sb = new StringBuilder();
+		for (ii_paint_l pa : m.z_mt_n.program_p.paint_list_n.pa_paint_a)
+			if (y == pa.y)
+				sb.append(pa.data_s.trim());
+		return sb.toString();
+	}
+
+	@Test(timeout = 60000)
+	public void program_file_reads_adds_changes_deletes_lists() throws Exception {
+		String t_s = "i_" + db("SYSTEM").toLowerCase() + "_r_m_zzzz.ZQTT_ITEM_TABLE";
+		assertEquals(z_p.err_s, 0, z_mt_p.sql_n.sql_usr2("CREATE TABLE IF NOT EXISTS " + t_s
+				+ "(CODE CHAR(5) NOT NULL PRIMARY KEY,NAME VARCHAR(20) DEFAULT ' ' NOT NULL," + z_mt_p.z_create_s() + ")", ""));
+		assertEquals(0, z_mt_p.sql_n.sql_usr2("DELETE FROM " + t_s, ""));
+		File f = File.createTempFile("ZQTT", ".TXT");
+		f.deleteOnExit();
+		Files.write(f.toPath(), ("PROGRAM=OUTPUT\nCONTROL=0\nLINE=5\nBEGIN=\n"
+				+ "SECTION1=SET{_DB_SOFT='" + db_soft_s + "',_SERVER_NAME='127.0.0.1',_SYSTEM='" + db("SYSTEM")
+				+ "',_LOGIN_ID='" + db("USER") + "',_LOGIN_PASSWORD='" + db("PASSWORD") + "'}\n"
+				+ "  SET{CODE='1',NAME='APPLE'} PROGRAM{2,T}{CODE}{NAME}\n"
+				+ "  SET{CODE='2',NAME='PEAR'} PROGRAM{2,T}{CODE}{NAME}\n"
+				+ "  SET{CODE='3',NAME='FIG'} PROGRAM{2,T}{CODE}{NAME} SET{NAME='PLUM'} PROGRAM{3,T}{CODE}{NAME}\n"
+				+ "  SET{CODE='4',NAME='KIWI'} PROGRAM{2,T}{CODE}{NAME} PROGRAM{1,T}{CODE}\n"
+				+ "  SET{CODE='',NAME=''}\n"
+				+ "START=\nSECTION1=SET{WK=''} LOOP{}\n"
+				+ "  SQL{SELECT MIN(CODE) FROM T WHERE CODE>'?WK?' AND Z_CANCEL=' '}{WK} IF{WK=''} EXIT_LOOP{} END_IF{}\n"
+				+ "  SQL{SELECT CODE,NAME FROM T WHERE CODE='?WK?'}{WA,WB} OUTPUT{WA,WB} END_LOOP{}\n"
+				+ "DATA=\nNO{TITLE='No',LENGTH0=5,MARK2=O}\nFRUIT{TITLE='Fruit',LENGTH0=20,MARK2=O}\n"
+				+ "SET=\nCODE{TITLE='Code',LENGTH0=5}\nSECTION1=PROGRAM{0,T}{CODE}{NAME}\n"
+				+ "NAME{TITLE='Name',LENGTH0=20}\n"
+				+ "SECTION1=BEGIN_TRAN{} SQL{INSERT INTO T(CODE,NAME) VALUES('9','TEMP')} INSERT{T}{CODE,NAME} COMMIT{}\n")
+				.replace(",T}", "," + t_s + "}").replace("{T}", "{" + t_s + "}").replace(" T ", " " + t_s + " ").replace(" T(", " " + t_s + "(").getBytes("UTF-8"));
+		ii_z_l z_n = new ii_z_l("IMENU", new String[] { f.getPath() });
+		z_n.bin_path_s = new File("target").getAbsolutePath() + File.separator;
+		m = new imenu_l(z_n);
+		assertEquals(z_n.err_s, "START", m.z_mt_n.program_p.now_kind_s);
+		assertEquals("[1, APPLE, 2, PEAR, 3, PLUM]", m.z_mt_n.program_p.s_sql0_a.toString());
+		key(KeyEvent.VK_ENTER);	// record 1 chosen: the SET items
+		type("2");
+		key(KeyEvent.VK_ENTER);
+		assertEquals("PEAR", item("NAME").data_s);
+		key(KeyEvent.VK_ENTER);	// NAME: INSERT of key 2 again, in a transaction
+		assertEquals("NAME", m.z_mt_n.program_p.da_now_p.name_s);
+		assertTrue(line(2), line(2).toLowerCase().contains("duplicate"));
+		assertEquals(0, m.z_mt_n.sql_n.sql_usr2("SELECT COUNT(*) FROM " + t_s + " WHERE CODE='9' OR CODE='4' AND Z_CANCEL=' '", ""));
+		assertEquals("0", m.z_mt_n.sql_n.s_sql_a.get(0));	// rolled back; 4 cancelled
+	}
+
+	@Test
+	public void job_program_of_the_system_tables() {
+		String job_s = "ZQTT500101", copy_s = "ZQTT500102";
+		assertEquals(0, z_mt_p.sql_n.sql_dbo_zzzz1("DELETE FROM " + dbo_s + "_I_MENU_TABLE WHERE SYSTEM_MENU0='ZQTT'"));
+		assertEquals(0, z_mt_p.sql_n.sql_dbo_zzzz1("DELETE FROM " + dbo_s + "_I_PROGRAM_TABLE WHERE SYSTEM_JOB LIKE 'ZQTT%'"));
+		assertEquals(0, z_mt_p.sql_n.sql_dbo_zzzz1("INSERT INTO " + dbo_s + "_I_MENU_TABLE(SYSTEM_LANG,SYSTEM_MENU0,SYSTEM_MENU1,SYSTEM_MENU2,"
+				+ "SYSTEM_MENU3,SYSTEM_COPY1,SYSTEM_COPY2,SYSTEM_PERMISSION,SYSTEM_PART,SYSTEM_SECURITY,SYSTEM_PROGRAM_KIND,SYSTEM_MENU) VALUES"
+				+ "('" + z_p.lang_s + "','ZQTT','50','01','01','" + copy_s + "','ZZZZZZZZZZ','ZZZZ','ZZ','A','OUTPUT','The job'),"
+				+ "('" + z_p.lang_s + "','ZQTT','50','01','02',' ',' ','ZZZZ','ZZ','A','OUTPUT','Copied')"));
+		assertEquals(0, z_mt_p.sql_n.sql_dbo_zzzz1("INSERT INTO " + dbo_s + "_I_PROGRAM_TABLE(SYSTEM_JOB,SYSTEM_SEQ,SYSTEM_PROGRAM) VALUES"
+				+ "('" + job_s + "',1,'BEGIN='),('" + job_s + "',2,'SECTION1=SET{WA=''A''}'),('" + job_s + "',3,'* a comment'),"
+				+ "('" + copy_s + "',1,'  SET{WA+=''B''}'),('" + copy_s + "',2,'  SQL{INSERT INTO " + dbo_s
+				+ "_I_ETC_TABLE(SYSTEM_ETC,SYSTEM_NAME,SYSTEM_DATA) VALUES(''%'',''ZQTT_JOB'',''?WA?'')}')"));
+		z_p.job_s = job_s;	// as itime_l runs a job
+		assertTrue(z_p.err_s, z_mt_p.read_program_b());
+		assertEquals("The job", z_p.job_name_s);
+		assertTrue(z_p.err_s, z_mt_p.program_p.fetch_b());
+		assertEquals(z_p.err_s, 0, z_mt_p.program_p.section("BEGIN", 0));
+		assertTrue(z_mt_p.init_sw_b());
+		assertTrue(z_mt_p.get_name_b(z_p.da_sw_a, "ZQTT_JOB"));
+		assertEquals("AB", z_mt_p.get_name_data_n.data_s);
 	}
 
 	int count_i(String sql_s) {
