@@ -62,7 +62,7 @@ public class SqlDbTest {
 		dbo_s = z_mt_p.sql_n.m_real_dbo_zzzzzz_s();
 		for (String table_s : new String[] { "USE", "TIME", "TIME_LOG", "ERROR" })
 			assertEquals(0, z_mt_p.sql_n.sql_dbo_zzzz1("DELETE FROM " + dbo_s + "_I_" + table_s + "_TABLE WHERE "
-					+ (table_s.equals("TIME") ? "SYSTEM_HH='23'" : "SYSTEM_JOB='ZQTT500101'")));
+					+ (table_s.equals("TIME") ? "SYSTEM_HH='23' AND SYSTEM_MIN='59'" : "SYSTEM_JOB='ZQTT500101'")));
 		assertEquals(0, z_mt_p.sql_n.sql_dbo_zzzz1("DELETE FROM " + dbo_s + "_I_ETC_TABLE WHERE SYSTEM_NAME LIKE 'ZQTT%'"));
 	}
 
@@ -194,7 +194,7 @@ public class SqlDbTest {
 		z_mt_p.error_log_v("error 'one'");
 		assertEquals(0, z_mt_p.sql_n.sql_dbo_zzzz1("SELECT T.SYSTEM_REAL_STATUS,L.SYSTEM_MARK,L.SYSTEM_LOG,E.SYSTEM_ERROR FROM " + dbo_s
 				+ "_I_TIME_TABLE T," + dbo_s + "_I_TIME_LOG_TABLE L," + dbo_s + "_I_ERROR_TABLE E"
-				+ " WHERE T.SYSTEM_HH='23' AND L.SYSTEM_JOB='ZQTT500101' AND E.SYSTEM_JOB='ZQTT500101'"));
+				+ " WHERE T.SYSTEM_HH='23' AND T.SYSTEM_MIN='59' AND L.SYSTEM_JOB='ZQTT500101' AND E.SYSTEM_JOB='ZQTT500101'"));
 		assertEquals("[RUN, START, job 'one', error 'one']", z_mt_p.sql_n.s_sql_a.toString());
 		assertEquals(8, z_p.length(z_mt_p.sql_n.sql_date_s()));
 	}
