@@ -560,7 +560,7 @@ public class ii_db_l {
             now_date_s = "CURRENT_DATE";
             now0_s = "CURRENT_TIMESTAMP";
             now8_s = "REPLACE(CAST(CURRENT_DATE AS CHAR(8)),'-','')";
-            now17_s = "REPLACE(REPLACE(REPLACE(REPLACE(CAST(CURRENT_TIMESTAMP AS CHAR(23)),'-',''),':',''),'.',''),' ','')";
+            now17_s = "TO_CHAR(CURRENT_TIMESTAMP,'YYYYMMDDHH24MISSMS')";
             substr_s = "SUBSTR";
             lock1_s = "";
             lock2_s = " FOR UPDATE";

@@ -52,10 +52,9 @@ public class ImenuProgramTest {
 		}
 	}
 
-	/** java imenu_l FILE, with I_LANG*.TXT beside IJAVA.jar (target/) */
+	/** java imenu_l FILE (I_LANG*.TXT is in target/, bin_path_s) */
 	void start(String file) throws Exception {
 		z = new ii_z_l("IMENU", new String[] { new File(file).getAbsolutePath() });
-		z.bin_path_s = new File("target").getAbsolutePath() + File.separator;
 		m = new imenu_l(z);
 		assertTrue(m.isShowing());
 	}

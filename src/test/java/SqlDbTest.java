@@ -127,7 +127,6 @@ public class SqlDbTest {
 				+ "SECTION1=BEGIN_TRAN{} SQL{INSERT INTO T(CODE,NAME) VALUES('9','TEMP')} INSERT{T}{CODE,NAME} COMMIT{}\n")
 				.replace(",T}", "," + t_s + "}").replace("{T}", "{" + t_s + "}").replace(" T ", " " + t_s + " ").replace(" T(", " " + t_s + "(").getBytes("UTF-8"));
 		ii_z_l z_n = new ii_z_l("IMENU", new String[] { f.getPath() });
-		z_n.bin_path_s = new File("target").getAbsolutePath() + File.separator;
 		m = new imenu_l(z_n);
 		assertEquals(z_n.err_s, "START", m.z_mt_n.program_p.now_kind_s);
 		assertEquals("[1, APPLE, 2, PEAR, 3, PLUM]", m.z_mt_n.program_p.s_sql0_a.toString());
