@@ -825,11 +825,7 @@ public class ii_program_l
 		{
 			resume_step_i	= next_step_i;
 			step_now_i		= 0;
-			try
-			{
-				z_mt_p.listbox_n.clear_v();
-			} catch( Exception e ) {
-			}
+			listbox_clear_v();
 			return 9;
 		}
 		return 0;
@@ -848,15 +844,20 @@ public class ii_program_l
 		}
 		return -1;
 	}
-	void end_program_v()
+	/** closes an open pick list (none in ITIME) */
+	void listbox_clear_v()
 	{
-		step_now_i		= 0;
-		z_p.sw_program	= Math.max( 0, z_p.count_pr_i( z_mt_p.program_list_n.pr_a ) - 1 );
 		try
 		{
 			z_mt_p.listbox_n.clear_v();
 		} catch( Exception e ) {
 		}
+	}
+	void end_program_v()
+	{
+		step_now_i		= 0;
+		z_p.sw_program	= Math.max( 0, z_p.count_pr_i( z_mt_p.program_list_n.pr_a ) - 1 );
+		listbox_clear_v();
 	}
 	/** input on the current item (START: the selection column of the current record) */
 	void input_v()
@@ -925,11 +926,7 @@ public class ii_program_l
 			start_key_v( key_i, shift_b );
 			return;
 		}
-		try
-		{
-			z_mt_p.listbox_n.clear_v();
-		} catch( Exception e ) {
-		}
+		listbox_clear_v();
 		if( 27 == key_i )
 		{
 			if( z_p.e2s_b( now_kind_s, "DATA" ) && z_p.e2s_b( program_s, "INPUT" ) )
@@ -1084,11 +1081,7 @@ public class ii_program_l
 	}
 	public boolean end_b()
 	{
-		try
-		{
-			z_mt_p.listbox_n.clear_v();
-		} catch( Exception e ) {
-		}
+		listbox_clear_v();
 		step_now_i	= 0;
 		return true;
 	}
