@@ -814,6 +814,7 @@ public class ii_program_l
 			{
 				return 9;
 			}
+			z_mt_p.sql_n.sql_close_v( 1, 1 );
 			display_msg_v( 1 );
 			z_mt_p.sw_err	= 0;
 			z_p.err_s		= "";

@@ -1302,7 +1302,7 @@ boolean set_set_b(boolean sw_no_error_b)
         }
         if(z_p.e2s_b(modifer_s,"@LENGTH2"))
         {
-            if(z_p.e3s_b(w_data_n.type1_s,"+","-"))
+            if(!z_p.e3s_b(w_data_n.type1_s,"+","-"))
             {
                 z_p.err_s ="not use (type1!='+','-') ("+w_data_n.name_s+"@LENGTH2"+")";
                 sw = 24;
@@ -1842,7 +1842,7 @@ boolean set_set_b(boolean sw_no_error_b)
                                 value_d = value_d.divide( operand_d, scale_i,
                                         0 == round_i ? RoundingMode.HALF_UP : RoundingMode.DOWN );
                             } else if ( '%' == op_c ) {
-                                value_d = value_d.subtract( operand_d.multiply( value_d.divide( operand_d, RoundingMode.DOWN ) ) );
+                                value_d = value_d.subtract( operand_d.multiply( value_d.divide( operand_d, 0, RoundingMode.DOWN ) ) );
                             }
                         } catch ( Exception e ) {
                             z_p.err_s = z_p.message_s( e );
@@ -2594,11 +2594,13 @@ boolean set_set_b(boolean sw_no_error_b)
     ArrayList<int[]> block_a = new ArrayList<>();
     int opt_cnt = 0;
     String section_cmd_s = "";
-    // record readers kept between runs of a command (DIR, XML, JSON) and the serial port
-    ii_dir_l dir_n = null;
-    String dir_key_s = "";
+    // record readers kept between runs of a command (DIR, XML, JSON), one per command and operands
+    // (dropped at its end), and the serial port
+    ArrayList<String> s_dir_key_a = new ArrayList<>();
+    ArrayList<ii_dir_l> dir_a = new ArrayList<>();
+    ArrayList<String> s_xml_json_key_a = new ArrayList<>();
+    ArrayList<ii_xml_json_l> xml_json_a = new ArrayList<>();
     ii_xml_json_l xml_json_n = null;
-    String xml_json_key_s = "";
     boolean xml_json_end_b = false;
     ii_serialport_l serialport_n = null;
 
@@ -3437,19 +3439,18 @@ boolean set_set_b(boolean sw_no_error_b)
             return;
         }
         char kind_c = z_p.e2s_b(z_p.upper_s(z_p.trim_s(shift_comma_s(opt1_s, 1))), "D") ? 'D' : 'F';
-        String key_s = file_s(value_n.s) + "\t" + kind_c;
-        if (null == dir_n) {
-            dir_n = new ii_dir_l(z_p);
-        }
-        if (!z_p.e2s_b(dir_key_s, key_s) || 0 == dir_n.sw) {
-            dir_key_s = "";
+        String key_s = file_s(value_n.s) + "\t" + kind_c + "\t" + z_p.upper_s(opt2_s);
+        int key_i = z_p.index2as_i(s_dir_key_a, key_s);
+        ii_dir_l dir_n = -1 == key_i ? new ii_dir_l(z_p) : dir_a.get(key_i);
+        if (-1 == key_i) {
             if (!dir_n.open_b(file_s(value_n.s), kind_c)) {
                 z_p.err_s = cmd2_s + "{" + value_n.s + "} " + z_p.err_s;
                 rc = 5;
                 sw = CHECK_RC_10;
                 return;
             }
-            dir_key_s = key_s;
+            z_p.add_s(s_dir_key_a, key_s);
+            dir_a.add(dir_n);
         }
         boolean next_b = dir_n.next_b();
         z_p.add_s(value_a, next_b ? dir_n.dir_file_s : "");
@@ -3458,7 +3459,8 @@ boolean set_set_b(boolean sw_no_error_b)
             return;
         }
         if (!next_b) {
-            dir_key_s = "";
+            dir_a.remove(key_i = z_p.index2as_i(s_dir_key_a, key_s));
+            s_dir_key_a.remove(key_i);
             sw = SKIP_LOOP_1;
         }
     }
@@ -3482,10 +3484,13 @@ boolean set_set_b(boolean sw_no_error_b)
             return;
         }
         String key_s = cmd2_s + "\t" + z_p.upper_s(opt2_s) + "\t" + opt1_s;
-        if (null == xml_json_n || xml_json_end_b || !z_p.e2s_b(xml_json_key_s, key_s)) {
+        int key_i = z_p.index2as_i(s_xml_json_key_a, key_s);
+        xml_json_n = -1 == key_i ? null : xml_json_a.get(key_i);
+        xml_json_end_b = false;
+        if (null == xml_json_n) {
             xml_json_n = new ii_xml_json_l(z_p, opt1_s, json_b ? 1 : 0);
-            xml_json_key_s = key_s;
-            xml_json_end_b = false;
+            z_p.add_s(s_xml_json_key_a, key_s);
+            xml_json_a.add(xml_json_n);
             ArrayList<String> name_a = new ArrayList<>();
             z_p.split_comma_s_v(name_a, opt2_s);
             for (int i = 0; i < z_p.count_s_i(name_a); i++) {
@@ -3507,6 +3512,8 @@ boolean set_set_b(boolean sw_no_error_b)
         }
         if (1 != xml_json_n.xml_json) {
             xml_json_end_b = true;
+            xml_json_a.remove(key_i = z_p.index2as_i(s_xml_json_key_a, key_s));
+            s_xml_json_key_a.remove(key_i);
             if (0 == xml_json_n.xml_json) {
                 sw = SKIP_LOOP_1;
             }

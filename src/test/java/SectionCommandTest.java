@@ -134,12 +134,12 @@ public class SectionCommandTest {
 	@Test
 	public void computeRounding() throws Exception {
 		run_v("BEGIN=\n"
-				+ "SECTION1=SET{W2A=10}\n"
-				+ "  COMPUTE{W2A=W2A/3,W0A=7/2,W2B=2/3}\n"
+				+ "SECTION1=SET{W2A=10,W2X=0,W2X@LENGTH2=1}\n"
+				+ "  COMPUTE{W2A=W2A/3,W0A=7/2,W2B=2/3,W2X=2/3,W1R=7.5%2}\n"
 				+ "  COMPUTE_CUT{W2C=2/3,W0B=7/2}\n"
 				+ "  COMPUTE{W2A*=3}\n"
-				+ "  WRITE{'OUT.TXT',W2A,W0A,W2B,W2C,W0B}\n");
-		assertEquals("9.99\t4\t0.67\t0.66\t3\n", read_s("OUT.TXT"));
+				+ "  WRITE{'OUT.TXT',W2A,W0A,W2B,W2C,W0B,W2X,W1R}\n");
+		assertEquals("9.99\t4\t0.67\t0.66\t3\t0.7\t1.5\n", read_s("OUT.TXT"));
 	}
 
 	@Test
@@ -205,13 +205,16 @@ public class SectionCommandTest {
 	@Test
 	public void xmlJson() throws Exception {
 		write_v("DATA.JSON", "{\"items\":[{\"name\":\"apple\",\"price\":\"120\"},{\"name\":\"pear\",\"price\":\"90\"}]}\n");
+		write_v("K.JSON", "{\"x\":[{\"k\":\"1\"},{\"k\":\"2\"},{\"k\":\"3\"}]}\n");
 		write_v("DATA.XML", "<root><item><name>apple</name><price>120</price></item><item><name>pear</name><price>90</price></item></root>\n");
 		run_v("BEGIN=\n"
 				+ "SECTION1=READ{'DATA.JSON',WJ}\n"
 				+ "  LOOP{} JSON{?WJ?}{W.NAME,W.PRICE} WRITE{'OUT.TXT','json',W.NAME,W.PRICE} END_LOOP{}\n"
 				+ "  READ{'DATA.XML',WX}\n"
-				+ "  LOOP{} XML{?WX?}{W.NAME,W.PRICE} WRITE{'OUT.TXT','xml',W.NAME,W.PRICE} END_LOOP{}\n");
+				+ "  LOOP{} XML{?WX?}{W.NAME,W.PRICE} WRITE{'OUT.TXT','xml',W.NAME,W.PRICE} END_LOOP{}\n"
+				+ "  READ{'K.JSON',WK} LOOP{3} JSON{?WK?}{W.K} JSON{?WJ?}{W.NAME} WRITE{'TWO.TXT',W.K,W.NAME} END_LOOP{}\n");
 		assertEquals("json\tapple\t120\njson\tpear\t90\nxml\tapple\t120\nxml\tpear\t90\n", read_s("OUT.TXT"));
+		assertEquals("1\tapple\n2\tpear\n", read_s("TWO.TXT"));
 	}
 
 	@Test
@@ -221,11 +224,13 @@ public class SectionCommandTest {
 		write_v("D/S/Z.TXT", "");
 		run_v("BEGIN=\n"
 				+ "SECTION1=LOOP{} DIR{'D'}{W.F,W.T} WRITE{'FILES.TXT',W.F} END_LOOP{}\n"
-				+ "  LOOP{} DIR{'D',D}{W.F} WRITE{'FOLDERS.TXT',W.F} END_LOOP{}\n");
+				+ "  LOOP{} DIR{'D',D}{W.F} WRITE{'FOLDERS.TXT',W.F} END_LOOP{}\n"
+				+ "  LOOP{3} DIR{'D',D}{WD} LOOP{} DIR{'D/?WD?'}{WN} WRITE{'NEST.TXT',WD,WN} END_LOOP{} END_LOOP{}\n");
 		String[] file_sx = read_s("FILES.TXT").split("\n");
 		java.util.Arrays.sort(file_sx);
 		assertArrayEquals(new String[] { "X.TXT", "Y.TXT" }, file_sx);
 		assertEquals("S\n", read_s("FOLDERS.TXT"));
+		assertEquals("S\tZ.TXT\n", read_s("NEST.TXT"));
 	}
 
 	/** window 2 waits for input after RECEIVE; the message from window 1 presses ENTER there */

@@ -102,17 +102,33 @@ public class SqlDbTest {
 		return sb.toString();
 	}
 
-	@Test(timeout = 60000)
-	public void program_file_reads_adds_changes_deletes_lists() throws Exception {
+	/** the program's table, empty */
+	String item_table_s() throws Exception {
 		String t_s = "i_" + db("SYSTEM").toLowerCase() + "_r_m_zzzz.ZQTT_ITEM_TABLE";
 		assertEquals(z_p.err_s, 0, z_mt_p.sql_n.sql_usr2("CREATE TABLE IF NOT EXISTS " + t_s
 				+ "(CODE CHAR(5) NOT NULL PRIMARY KEY,NAME VARCHAR(20) DEFAULT ' ' NOT NULL," + z_mt_p.z_create_s() + ")", ""));
 		assertEquals(0, z_mt_p.sql_n.sql_usr2("DELETE FROM " + t_s, ""));
+		return t_s;
+	}
+
+	/** the BEGIN section that sets the database */
+	String begin_s() throws Exception {
+		return "BEGIN=\nSECTION1=SET{_DB_SOFT='" + db_soft_s + "',_SERVER_NAME='127.0.0.1',_SYSTEM='" + db("SYSTEM")
+				+ "',_LOGIN_ID='" + db("USER") + "',_LOGIN_PASSWORD='" + db("PASSWORD") + "'}\n";
+	}
+
+	/** imenu_l on the program file */
+	void imenu(String program_s) throws Exception {
 		File f = File.createTempFile("ZQTT", ".TXT");
 		f.deleteOnExit();
-		Files.write(f.toPath(), ("PROGRAM=OUTPUT\nCONTROL=0\nLINE=5\nBEGIN=\n"
-				+ "SECTION1=SET{_DB_SOFT='" + db_soft_s + "',_SERVER_NAME='127.0.0.1',_SYSTEM='" + db("SYSTEM")
-				+ "',_LOGIN_ID='" + db("USER") + "',_LOGIN_PASSWORD='" + db("PASSWORD") + "'}\n"
+		Files.write(f.toPath(), program_s.getBytes("UTF-8"));
+		m = new imenu_l(new ii_z_l("IMENU", new String[] { f.getPath() }));
+	}
+
+	@Test(timeout = 60000)
+	public void program_file_reads_adds_changes_deletes_lists() throws Exception {
+		String t_s = item_table_s();
+		imenu(("PROGRAM=OUTPUT\nCONTROL=0\nLINE=5\n" + begin_s()
 				+ "  SET{CODE='1',NAME='APPLE'} PROGRAM{2,T}{CODE}{NAME}\n"
 				+ "  SET{CODE='2',NAME='PEAR'} PROGRAM{2,T}{CODE}{NAME}\n"
 				+ "  SET{CODE='3',NAME='FIG'} PROGRAM{2,T}{CODE}{NAME} SET{NAME='PLUM'} PROGRAM{3,T}{CODE}{NAME}\n"
@@ -125,10 +141,8 @@ public class SqlDbTest {
 				+ "SET=\nCODE{TITLE='Code',LENGTH0=5}\nSECTION1=PROGRAM{0,T}{CODE}{NAME}\n"
 				+ "NAME{TITLE='Name',LENGTH0=20}\n"
 				+ "SECTION1=BEGIN_TRAN{} SQL{INSERT INTO T(CODE,NAME) VALUES('9','TEMP')} INSERT{T}{CODE,NAME} COMMIT{}\n")
-				.replace(",T}", "," + t_s + "}").replace("{T}", "{" + t_s + "}").replace(" T ", " " + t_s + " ").replace(" T(", " " + t_s + "(").getBytes("UTF-8"));
-		ii_z_l z_n = new ii_z_l("IMENU", new String[] { f.getPath() });
-		m = new imenu_l(z_n);
-		assertEquals(z_n.err_s, "START", m.z_mt_n.program_p.now_kind_s);
+				.replace(",T}", "," + t_s + "}").replace("{T}", "{" + t_s + "}").replace(" T ", " " + t_s + " ").replace(" T(", " " + t_s + "("));
+		assertEquals(m.z_mt_n.z_p.err_s, "START", m.z_mt_n.program_p.now_kind_s);
 		assertEquals("[1, APPLE, 2, PEAR, 3, PLUM]", m.z_mt_n.program_p.s_sql0_a.toString());
 		key(KeyEvent.VK_ENTER);	// record 1 chosen: the SET items
 		type("2");
@@ -139,6 +153,17 @@ public class SqlDbTest {
 		assertTrue(line(2), line(2).toLowerCase().contains("duplicate"));
 		assertEquals(0, m.z_mt_n.sql_n.sql_usr2("SELECT COUNT(*) FROM " + t_s + " WHERE CODE='9' OR CODE='4' AND Z_CANCEL=' '", ""));
 		assertEquals("0", m.z_mt_n.sql_n.s_sql_a.get(0));	// rolled back; 4 cancelled
+	}
+
+	/** a soft error in a kind section's transaction rolls it back; the next kind's SQL is committed on its own */
+	@Test(timeout = 60000)
+	public void soft_error_in_a_kind_section_ends_its_transaction() throws Exception {
+		String t_s = item_table_s();
+		imenu((begin_s() + "STOP08=\nSECTION1=BEGIN_TRAN{} SQL{INSERT INTO T(CODE) VALUES('8')} SQL{INSERT INTO T(CODE) VALUES('8')} COMMIT{}\n"
+				+ "STOP09=\nSECTION1=SQL{INSERT INTO T(CODE) VALUES('9')}\nSET=\nX{TITLE='X',LENGTH0=5}\n").replace(" T(", " " + t_s + "("));
+		assertEquals("SET", m.z_mt_n.program_p.now_kind_s);
+		assertEquals(0, z_mt_p.sql_n.sql_usr2("SELECT CODE FROM " + t_s, ""));	// another connection: what is committed
+		assertEquals("[9]", z_mt_p.sql_n.s_sql_a.toString());
 	}
 
 	@Test
