@@ -205,7 +205,7 @@ public class ii_z_mt_l
   public void draw_string_geta_v(Graphics g, String str, Font f, Color fc, float gx, float gy) {
     try {
       g.setFont(f);g.setColor(fc);
-      g.drawString(str, (int)(gx + z_p.lang_x_offset), (int)(gy + z_p.lang_y_high + z_p.lang_y_offset));
+      g.drawString(str, (int)(gx + z_p.lang_x_offset), (int)(gy + (1 == z_p.sw_printer ? g.getFontMetrics().getAscent() : z_p.lang_y_high) + z_p.lang_y_offset));	// printing: the text's top at its line's top (printed lines are less high than lang_y_high)
     } catch (Exception ex) {   }
   }
   public int font_width(String str1)

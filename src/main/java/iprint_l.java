@@ -1028,9 +1028,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 		} else if (!display_print_b(0, 0, 1)) {
 			sw_error = 1;
 			sw_data_end = 1;
-		} else if (PRINT_3 != control) {
-			sw_data_end = 1;
-		} else {
+		} else if (PRINT_3 == control) {	// P of the preview: its page and data stay for the next call of print()
 			page_cnt++;
 			if ((0 != stop_cnt.i && page_cnt > stop_cnt.i) || 0 == data_max) {
 				sw_data_end = 1;
@@ -1289,6 +1287,11 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 				if (-1 != page_max && page_max < page_cnt) {
 					page_cnt = (0 == start_cnt.i) ? 1 : start_cnt.i;
 				}
+			} else if (DATA_1 != control && 0 == sw_error) {	// back to the first page: its data read again, as print() does
+				sw_data_end = 0;
+				read_data_cnt = 0;
+				page_cnt++;	// past start_cnt.i: read_data_b opens the data file again
+				read_data_b(start_cnt.i);
 			} else {
 				page_max = page_cnt;
 				page_cnt = (0 == start_cnt.i) ? 1 : start_cnt.i;

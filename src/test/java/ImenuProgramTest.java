@@ -252,6 +252,17 @@ public class ImenuProgramTest {
 		assertFalse(m.isDisplayable());
 	}
 
+	@Test(timeout = 60000)
+	public void job6PrintKeepsEachLineInItsLine() throws Exception {
+		start("examples/SAMPLE.TXT");	// line 5 Fruit, line 6 empty
+		PageFormat pf = new PageFormat();
+		BufferedImage img = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
+		m.print(img.createGraphics(), pf, 0);
+		int h = (int) Math.min(pf.getImageableWidth() / p().form_x_max, pf.getImageableHeight() / p().form_y_max / 2) * 2;	// a printed line
+		assertTrue(0 < IprintTest.dark(img.getSubimage(0, (int) pf.getImageableY() + 5 * h, 600, h)));
+		assertEquals(0, IprintTest.dark(img.getSubimage(0, (int) pf.getImageableY() + 6 * h, 600, h)));
+	}
+
 	/** presses the default button of the next n dialogs */
 	static void answer(int n) {
 		Thread t = new Thread(() -> {

@@ -188,6 +188,50 @@ public class IprintTest {
 		assertEquals(2, pages);
 	}
 
+	/** the text (pdftotext, no spaces) of the first PDF cups-pdf wrote since start that finds regex_s */
+	static String pdf_text_s(long start, String regex_s) throws Exception {
+		while (true) {
+			Thread.sleep(500);
+			File[] pdfs = new File(System.getProperty("user.home"), "PDF").listFiles((d, n) -> n.endsWith(".pdf"));
+			for (File f : null == pdfs ? new File[0] : pdfs) {
+				String text_s = new String(new ProcessBuilder("pdftotext", f.getPath(), "-").start().getInputStream().readAllBytes(),
+					StandardCharsets.UTF_8).replace(" ", "");
+				if (f.lastModified() >= start && Pattern.compile(regex_s).matcher(text_s).find()) {
+					f.deleteOnExit();
+					return text_s;
+				}
+			}
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void pPrintsThePageShownAndThePreviewGoesOn() throws Exception {
+		p = run("DISPLAY", res("iprint_data.txt"), res("iprint_layout.csv"));
+		render(p);
+		long start = System.currentTimeMillis() - 2000;
+		answer(JDialog.class, d -> d.getRootPane().getDefaultButton().doClick());	// the print dialog: Print
+		key(p, KeyEvent.VK_P);
+		assertTrue(pdf_text_s(start, "ACMELtd[^\f]*\f$").contains("1,234,567"));	// one page: page 1 with its data
+		key(p, KeyEvent.VK_ENTER);
+		render(p);
+		assertEquals(2, p.page_cnt);
+		assertEquals("Beta Co", p.keep_data.get(0));
+	}
+
+	@Test
+	public void enterAfterTheLastPageShowsTheFirstWithItsData() throws Exception {
+		p = run("DISPLAY", res("iprint_data.txt"), res("iprint_layout.csv"));
+		BufferedImage page1 = render(p);
+		key(p, KeyEvent.VK_ENTER);
+		render(p);
+		key(p, KeyEvent.VK_ENTER);	// after the last page: the first again
+		assertEquals(1, p.page_cnt);
+		assertArrayEquals(pixels(page1), pixels(render(p)));
+		key(p, KeyEvent.VK_ENTER);
+		render(p);
+		assertEquals("Beta Co", p.keep_data.get(0));
+	}
+
 	@Test(timeout = 60000)
 	public void errorsAreListed() throws Exception {
 		answer(iprint_dialog_l.class, d -> press(d.Button_false_n));	// TEXT_V: No = go on
