@@ -3451,6 +3451,7 @@ boolean set_set_b(boolean sw_no_error_b)
             }
             z_p.add_s(s_dir_key_a, key_s);
             dir_a.add(dir_n);
+            key_i = dir_a.size() - 1;
         }
         boolean next_b = dir_n.next_b();
         z_p.add_s(value_a, next_b ? dir_n.dir_file_s : "");
@@ -3459,7 +3460,7 @@ boolean set_set_b(boolean sw_no_error_b)
             return;
         }
         if (!next_b) {
-            dir_a.remove(key_i = z_p.index2as_i(s_dir_key_a, key_s));
+            dir_a.remove(key_i);
             s_dir_key_a.remove(key_i);
             sw = SKIP_LOOP_1;
         }
@@ -3491,6 +3492,7 @@ boolean set_set_b(boolean sw_no_error_b)
             xml_json_n = new ii_xml_json_l(z_p, opt1_s, json_b ? 1 : 0);
             z_p.add_s(s_xml_json_key_a, key_s);
             xml_json_a.add(xml_json_n);
+            key_i = xml_json_a.size() - 1;
             ArrayList<String> name_a = new ArrayList<>();
             z_p.split_comma_s_v(name_a, opt2_s);
             for (int i = 0; i < z_p.count_s_i(name_a); i++) {
@@ -3512,7 +3514,7 @@ boolean set_set_b(boolean sw_no_error_b)
         }
         if (1 != xml_json_n.xml_json) {
             xml_json_end_b = true;
-            xml_json_a.remove(key_i = z_p.index2as_i(s_xml_json_key_a, key_s));
+            xml_json_a.remove(key_i);
             s_xml_json_key_a.remove(key_i);
             if (0 == xml_json_n.xml_json) {
                 sw = SKIP_LOOP_1;

@@ -1028,7 +1028,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 		} else if (!display_print_b(0, 0, 1)) {
 			sw_error = 1;
 			sw_data_end = 1;
-		} else if (PRINT_3 == control) {	// P of the preview: its page and data stay for the next call of print()
+		} else if (PRINT_3 == control) {	// PRINT: the next page (P of the preview keeps its page and data for the next call)
 			page_cnt++;
 			if ((0 != stop_cnt.i && page_cnt > stop_cnt.i) || 0 == data_max) {
 				sw_data_end = 1;
