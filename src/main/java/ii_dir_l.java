@@ -62,6 +62,11 @@ public boolean open_b( String path_s , char d_file_c )
       return false;
     }
     File_nx = file_p.listFiles();
+    if( null == File_nx )
+    {
+      dir_z_p.err_s = "not readable directory";
+      return false;
+    }
   }
   catch( Exception e )
   {

@@ -225,7 +225,8 @@ public class ii_section_l {
         }
         if (sw_data_b) {
             for (i = 0; i < z_p.count_s_i(s_data_a); i++) {
-                sql_s = sql_s + "," + z_p.at_s(s_data_a, i);
+                sql_s = sql_s + separate_s + z_p.at_s(s_data_a, i);
+                separate_s = ",";
             }
         }
         sql_s = sql_s + ")";
@@ -1674,6 +1675,7 @@ boolean set_set_b(boolean sw_no_error_b)
 
     if('}' != edit_c)
     {
+    String name_keep_s = w1_s_n.s;
     do
     {
        if(!edit_word_b(w1_s_n,"+=,}"))
@@ -1687,6 +1689,7 @@ boolean set_set_b(boolean sw_no_error_b)
            // an empty name keeps the previous one
            if(z_p.e2s_b(w1_s_n.s,""))
            {
+               w1_s_n.s = name_keep_s;
                w_step_i = for_data_i;
                continue NAME_DATA;
            }
@@ -1754,9 +1757,12 @@ boolean set_set_b(boolean sw_no_error_b)
         int ret_i = 9;
         compute_l: {
             if ( edit_word_b( word_n, "+-*=/%" ) && w_set_name_b( word_n.s ) ) {
+                // the mode of the command; a target that is not + - takes -1 for itself only
+                int round_org_i = round_i;
                 do {
                     char type_c;
                     int scale_i;
+                    round_i = round_org_i;
                     if ( z_p.e3s_b( w_data_n.type1_s, "+", "-" ) ) {
                         type_c = z_p.at_s_c( w_data_n.type1_s, 0 );
                         scale_i = w_data_n.length2;
@@ -2433,6 +2439,7 @@ boolean set_set_b(boolean sw_no_error_b)
                 }
             }else if(! z_p.e2s_b(real_test_s, "")){
                 z_p.err_s = cmd2_s + "{," + real_test_s +"}";
+                z_p.sql_limit = 0;
                 rc = 5;
                 sw = 0xa;
                 return;
@@ -2567,6 +2574,9 @@ boolean set_set_b(boolean sw_no_error_b)
         for(int i1 = 1; i1 < file_cnt; i1++){
             data2_s = data2_s + (z_p.e2s_b(data2_s, "") ? "" : " ") + z_p.get_tmp_path_s(z_p.dir_s) + z_p.job_s + z_mt_p.window_s + cmd2_s + work_file_number_s + z_p.to_i_s(i1) + ".TXT";
         }
+
+        // the limit was for the SQL above (each one ends it), and none may have run
+        z_p.sql_limit = 0;
 
         // run chart / print program
         rc = z_p.process("java"+('W' == z_p.os_c ? "w" : "")+" -cp "+z_p.bin_path_s+z_p.iv_s+"purejavacomm.jar"+('W' == z_p.os_c ? ";" : ":")+z_p.bin_path_s+z_p.iv_s+"jna.jar"+('W' == z_p.os_c ? ";" : ":")+z_p.bin_path_s+"IJAVA.jar "+z_p.lower_s(cmd2_s)+"_l ",data3_s+" "+data2_s,"",java_color_b);

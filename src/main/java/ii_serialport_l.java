@@ -10,8 +10,8 @@ import purejavacomm.SerialPortEventListener;
 public class ii_serialport_l implements SerialPortEventListener{
   ii_z_l z_p;
   String encode_s;
-  // 0=closed, 1=open, 2=waiting for data, 3=data received
-  int sw_SerialPort=0;
+  // 0=closed, 1=open, 2=waiting for data, 3=data received (set by the event thread)
+  volatile int sw_SerialPort=0;
   SerialPort SerialPort_n=null;
   public String file_s="";
   public String data_s="";
@@ -37,6 +37,9 @@ public class ii_serialport_l implements SerialPortEventListener{
     }
   }
   int i_len=0;
+  // the characters read so far, kept from one event to the next
+  char read_ca[];
+  int read_i=0;
   BufferedReader reader_n;
   public int read(int aa_i_len){
     ii_serialport_l is_p=this;
@@ -49,7 +52,8 @@ public class ii_serialport_l implements SerialPortEventListener{
       if(1==is_p.sw_SerialPort){
         is_p.sw_SerialPort=2;
         is_p.reader_n=new BufferedReader(
-        new InputStreamReader(is_p.SerialPort_n.getInputStream()));
+        new InputStreamReader(is_p.SerialPort_n.getInputStream(),
+        is_p.z_p.e2s_b(is_p.encode_s,"")?"UTF-8":is_p.encode_s));
         is_p.SerialPort_n.addEventListener(is_p);
         is_p.SerialPort_n.notifyOnDataAvailable(true);
       }
@@ -64,6 +68,9 @@ public class ii_serialport_l implements SerialPortEventListener{
         Thread.sleep(2000);
       }
       catch(InterruptedException ia_err){
+        Thread.currentThread().interrupt();
+        is_p.z_p.err_s=is_p.z_p.message_s(ia_err);
+        return(5);
       }
     }//while
     is_p.sw_SerialPort=2;
@@ -72,13 +79,17 @@ public class ii_serialport_l implements SerialPortEventListener{
   public void serialEvent(SerialPortEvent aps_event){
     ii_serialport_l is_p=this;
     if(aps_event.getEventType()==SerialPortEvent.DATA_AVAILABLE){          
-      char da_ca[]=new char[is_p.i_len];
-      int ii=0;
+      if(null==is_p.read_ca||is_p.read_ca.length!=is_p.i_len){
+        is_p.read_ca=new char[is_p.i_len];
+        is_p.read_i=0;
+      }
+      char da_ca[]=is_p.read_ca;
+      int ii;
       while(true){
         try{
           if(!is_p.reader_n.ready()) return;
-          is_p.reader_n.read(da_ca,ii++,1);
-          if(is_p.i_len<=ii) break;
+          is_p.reader_n.read(da_ca,is_p.read_i++,1);
+          if(is_p.i_len<=is_p.read_i) break;
         }
         catch(IOException ia_err){
           return;
@@ -88,6 +99,7 @@ public class ii_serialport_l implements SerialPortEventListener{
       for(ii=0;ii<is_p.i_len;ii++){
         is_p.data_s+=da_ca[ii];
       }
+      is_p.read_i=0;
       is_p.sw_SerialPort=3;
     }
   }

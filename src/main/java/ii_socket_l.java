@@ -172,11 +172,16 @@ public class ii_socket_l{
     byte[] ba_read=new byte[1026],ba_send=new byte[1026];
     byte ch=(byte)'0';
     ba_send[0]=ch;
-    int rc=0,ii_size_i;
+    int rc=0,ii_size_i,wait_i;
     boolean ba_created=false;
     while(0==rc){
       try{
         ii_size_i=aa_dis.read(ba_read,0,1026);
+        // a block ('0' + 1024) may come in pieces whose rest follows at once; a shorter one (the last) has no rest
+        for(wait_i=0;1<ii_size_i && 1025>ii_size_i && 10>wait_i;){
+          if(0<aa_dis.available()) ii_size_i+=aa_dis.read(ba_read,ii_size_i,1025-ii_size_i);
+          else{is_p.z_p.sleep_v(10); wait_i++;}
+        }
       }
       catch(Exception ia_err){
         is_p.z_p.err_s=is_p.z_p.message_s(ia_err);

@@ -118,7 +118,6 @@ public class ii_sql2_l {
 			}
 			String connection_s = sql2_connection1_s + sql2_restore_db_s + sql2_connection2_s;
 			if (SQL2_OFF_0 == sql2_sw_sql) {
-				sql2_sw_sql = SQL2_ON_1;
 				DriverManager.setLoginTimeout(sql2_z_p.timeout_connect);
 				exception_s = "getConnection(...)";
 				Connection_n = DriverManager.getConnection(connection_s, sql2_user_id_s, password_s);
@@ -128,6 +127,7 @@ public class ii_sql2_l {
 				Statement_n = Connection_n.createStatement();
 				exception_s = "setsetQueryTimeout(...)";
 				Statement_n.setQueryTimeout(sql2_z_p.timeout_sql);
+				sql2_sw_sql = SQL2_ON_1;
 			}
 			if (sql2_z_p.starts_with_b(cmd_s, "FILE")) {
 				sql2_sw_file = SQL2_ON_1;
@@ -277,7 +277,7 @@ public class ii_sql2_l {
 			sql2_z_p.err_s = exception_s + ":" + sql2_z_p.message_s(e);
 			return error(sql_trace_s);
 		}
-		return sql2_rc;
+		return fin();
 	}
 
 	int error_set(String err_s) {
@@ -411,6 +411,13 @@ public class ii_sql2_l {
 				exception_s = "setAutoCommit(true)";
 				Connection_n.setAutoCommit(true);
 			} catch (Exception e) {
+				sql2_z_p.err_s = sql2_z_p.message_s(e);
+				rc_ = 5;
+				// the transaction has ended: the next SQL commits on its own again
+				try {
+					Connection_n.setAutoCommit(true);
+				} catch (Exception e2) {
+				}
 			}
 			sql2_sw_transaction = 0;
 		}

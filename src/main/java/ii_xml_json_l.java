@@ -113,8 +113,8 @@ public class ii_xml_json_l
           if(2 != sw_quote){
             sw_quote = 0 == sw_quote ? 1 : 0;
           }
-          else if('\'' == c && 1 != sw_quote) sw_quote = 0 == sw_quote ? 2 : 0;
         }
+        else if('\'' == c && 1 != sw_quote && VALUE2 == psw) sw_quote = 0 == sw_quote ? 2 : 0;  // 属性値のみ
 
         // quote外
         if(0 == sw_quote){
@@ -178,6 +178,7 @@ public class ii_xml_json_l
               if(KEY2 == psw){
                 key2_v();
                 psw = VALUE2;  // key -> key2
+                continue;  // =は値に入れない
               }
             }  // <～ >
             else if('>' == c){
@@ -220,7 +221,7 @@ public class ii_xml_json_l
 
         if(1 == skip_qute) skip_qute = 0;  // 無視
         else if('\"' == c) sw_quote = 0 == sw_quote ? 1 : 0;
-        if('\\' == c) skip_qute = 1;
+        else if('\\' == c) skip_qute = 1;
 
         if(0 == sw_quote){  // quoteの外
           if('{' == c || '[' == c) level++;
@@ -249,6 +250,10 @@ public class ii_xml_json_l
                   xml_json_cnt++;
                   return(0);
                 }  // 全データ取得時は終了
+              }
+              else if(',' == c){  // 入れ子の値の後: 次のkey
+                psw = KEY;
+                key_s = "";
               }
               continue;  // } or , 無効
             }
@@ -345,7 +350,7 @@ public class ii_xml_json_l
    */
   void key2_v()
   {
-    key2_s = replace_s(key2_s);
+    key2_s = replace_s(z_p.trim_s(key2_s));
 
     name2_cnt = z_p.count_s_i(s_xml_json_name_a) - 1;
     while(-1 < name2_cnt){
@@ -372,8 +377,9 @@ public class ii_xml_json_l
   boolean value_b(int now_name_cnt)
   {
     if(-1 < now_name_cnt){
-      // "で囲まれている場合消去
-      if(z_p.starts_with_b(z_p.trim_s(value_s), "\"") && z_p.ends_with_b(z_p.trim_s(value_s), "\"")){
+      // "(属性値は'も)で囲まれている場合消去
+      if(z_p.starts_with_b(z_p.trim_s(value_s), "\"") && z_p.ends_with_b(z_p.trim_s(value_s), "\"")
+         || VALUE2 == psw && z_p.starts_with_b(z_p.trim_s(value_s), "'") && z_p.ends_with_b(z_p.trim_s(value_s), "'")){
         value_s = z_p.substring3_s(z_p.trim_s(value_s), 1, z_p.length(z_p.trim_s(value_s)) - 2);
         value_s = replace_s(value_s);
       }

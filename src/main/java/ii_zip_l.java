@@ -172,7 +172,7 @@ public class ii_zip_l {
     if(null != zos_n){
       try{zos_n.closeEntry();}catch(Exception e2){}
       try{zos_n.flush();}catch(Exception e2){}
-      try{zos_n.close();}catch(Exception e2){}
+      try{zos_n.close();}catch(Exception e2){z_p.err_s = z_p.message_s(e2); zip_rc = 1;}
       zos_n = null;
     }
 
@@ -220,12 +220,13 @@ public class ii_zip_l {
     // 圧縮レベル指定(1-9の数値:1=速度優先、9=圧縮率優先)
     zos_n.setLevel(6);
 
-    // 名前設定
+    // 名前設定(区切りは/)
+    BufferedInputStream bis_n = null;
     try{
-      zos_n.putNextEntry(new ZipEntry(z_p.substring2_s(in_file.getAbsolutePath(), z_p.length(name_s + z_p.dir_s)) + (in_file.isDirectory() ? "/" : "")));
+      zos_n.putNextEntry(new ZipEntry(z_p.replace_s_s(z_p.substring2_s(in_file.getAbsolutePath(), z_p.length(name_s + z_p.dir_s)), z_p.dir_s, "/") + (in_file.isDirectory() ? "/" : "")));
       if(!in_file.isDirectory()){
         // 入力ファイルオープン
-        BufferedInputStream bis_n = new BufferedInputStream(new FileInputStream(in_file));
+        bis_n = new BufferedInputStream(new FileInputStream(in_file));
 
         // ファイルから読み込み、ZipOutputStreamへ出力
         byte[] buf = new byte[1024];
@@ -239,6 +240,7 @@ public class ii_zip_l {
     }
     catch(Exception e){
       z_p.err_s = z_p.message_s(e);
+      if(null != bis_n) try{bis_n.close();}catch(Exception e2){}
       return(1);
     }
 

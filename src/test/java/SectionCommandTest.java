@@ -137,9 +137,9 @@ public class SectionCommandTest {
 				+ "SECTION1=SET{W2A=10,W2X=0,W2X@LENGTH2=1}\n"
 				+ "  COMPUTE{W2A=W2A/3,W0A=7/2,W2B=2/3,W2X=2/3,W1R=7.5%2}\n"
 				+ "  COMPUTE_CUT{W2C=2/3,W0B=7/2}\n"
-				+ "  COMPUTE{W2A*=3}\n"
-				+ "  WRITE{'OUT.TXT',W2A,W0A,W2B,W2C,W0B,W2X,W1R}\n");
-		assertEquals("9.99\t4\t0.67\t0.66\t3\t0.7\t1.5\n", read_s("OUT.TXT"));
+				+ "  COMPUTE{W2A*=3,WA=1+1,W2D=2/3}\n"
+				+ "  WRITE{'OUT.TXT',W2A,W0A,W2B,W2C,W0B,W2X,W1R,W2D}\n");
+		assertEquals("9.99\t4\t0.67\t0.66\t3\t0.7\t1.5\t0.67\n", read_s("OUT.TXT"));
 	}
 
 	@Test
@@ -207,14 +207,20 @@ public class SectionCommandTest {
 		write_v("DATA.JSON", "{\"items\":[{\"name\":\"apple\",\"price\":\"120\"},{\"name\":\"pear\",\"price\":\"90\"}]}\n");
 		write_v("K.JSON", "{\"x\":[{\"k\":\"1\"},{\"k\":\"2\"},{\"k\":\"3\"}]}\n");
 		write_v("DATA.XML", "<root><item><name>apple</name><price>120</price></item><item><name>pear</name><price>90</price></item></root>\n");
+		write_v("Q.XML", "<p><price currency='US D'>120</price></p>\n");
+		write_v("Q.JSON", "{\"a\":{\"x\":\"1\"},\"p\":\"c:\\\\\",\"b\":\"2\"}\n");
 		run_v("BEGIN=\n"
 				+ "SECTION1=READ{'DATA.JSON',WJ}\n"
 				+ "  LOOP{} JSON{?WJ?}{W.NAME,W.PRICE} WRITE{'OUT.TXT','json',W.NAME,W.PRICE} END_LOOP{}\n"
 				+ "  READ{'DATA.XML',WX}\n"
 				+ "  LOOP{} XML{?WX?}{W.NAME,W.PRICE} WRITE{'OUT.TXT','xml',W.NAME,W.PRICE} END_LOOP{}\n"
-				+ "  READ{'K.JSON',WK} LOOP{3} JSON{?WK?}{W.K} JSON{?WJ?}{W.NAME} WRITE{'TWO.TXT',W.K,W.NAME} END_LOOP{}\n");
+				+ "  READ{'K.JSON',WK} LOOP{3} JSON{?WK?}{W.K} JSON{?WJ?}{W.NAME} WRITE{'TWO.TXT',W.K,W.NAME} END_LOOP{}\n"
+				+ "  READ{'Q.XML',WX} XML{?WX?}{W.PRICE,W.CURRENCY} READ{'Q.JSON',WJ} JSON{?WJ?}{W.P,W.B}\n"
+				+ "  WRITE{'Q.TXT',W.PRICE,W.CURRENCY,W.P,W.B}\n");
 		assertEquals("json\tapple\t120\njson\tpear\t90\nxml\tapple\t120\nxml\tpear\t90\n", read_s("OUT.TXT"));
 		assertEquals("1\tapple\n2\tpear\n", read_s("TWO.TXT"));
+		// a quoted attribute, a nested object before a key, an escaped \ at the end of a value
+		assertEquals("120\tUS D\tc:\\\t2\n", read_s("Q.TXT"));
 	}
 
 	@Test
@@ -275,6 +281,32 @@ public class SectionCommandTest {
 		assertEquals("from server\n", read_s("GOT.TXT"));
 	}
 
+	/** a server whose first block of SERVER_GET comes in two pieces */
+	@Test
+	public void serverGetBlockInPieces() throws Exception {
+		try (java.net.ServerSocket server_n = new java.net.ServerSocket(65432, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+			new Thread(() -> {
+				try (java.net.Socket socket_n = server_n.accept()) {
+					byte[] block_yx = new byte[1025];
+					java.util.Arrays.fill(block_yx, (byte) 'a');
+					block_yx[0] = '0';
+					socket_n.getInputStream().read(new byte[4096]);	// the request
+					socket_n.getOutputStream().write(block_yx, 0, 500);
+					Thread.sleep(20);
+					socket_n.getOutputStream().write(block_yx, 500, 525);
+					socket_n.getInputStream().read(new byte[16]);	// "0"
+					socket_n.getOutputStream().write('0');	// the end
+					Thread.sleep(1000);
+				} catch (Exception e) {
+				}
+			}).start();
+			run_v("BEGIN=\n"
+					+ "SECTION1=SET{_SERVER_NAME='127.0.0.1'}\n"
+					+ "  SERVER_GET{'DOWN.TXT'}\n");
+		}
+		assertEquals(1024, new File(tmp_n, "DOWN.TXT").length());
+	}
+
 	/** the program writes the data (1) and layout (2) files that IPRINT{} hands to iprint_l */
 	@Test
 	public void iprint() throws Exception {
@@ -302,7 +334,8 @@ public class SectionCommandTest {
 		assertTrue("iprint_l ended", iprint_h.isAlive());
 	}
 
-	/** a pseudo-terminal (socat) whose other side echoes; purejavacomm 1.0.1 needs JNA 4 (Native.setPreserveLastError) */
+	/** a pseudo-terminal (socat) whose other side echoes five bytes, then one more a second later;
+	 * purejavacomm 1.0.1 needs JNA 4 (Native.setPreserveLastError) */
 	@Test
 	public void serialPort() throws Exception {
 		boolean jna4_b = true;
@@ -313,17 +346,18 @@ public class SectionCommandTest {
 		}
 		Assume.assumeTrue("purejavacomm 1.0.1 needs JNA 4.x", jna4_b);
 		Assume.assumeTrue("socat", new File("/usr/bin/socat").canExecute());
-		Process socat_p = new ProcessBuilder("/usr/bin/socat", "pty,raw,echo=0,link=" + tmp_n + "/TTY", "EXEC:cat").start();
+		Process socat_p = new ProcessBuilder("/usr/bin/socat", "pty,raw,echo=0,link=" + tmp_n + "/TTY",
+				"SYSTEM:head -c 5; sleep 1; printf Z; sleep 5").start();
 		process_a.add(socat_p);
 		for (int i = 0; i < 50 && !new File(tmp_n, "TTY").exists(); i++) {
 			Thread.sleep(100);
 		}
 		run_v("BEGIN=\n"
-				+ "SECTION1=SERIAL_OPEN{" + tmp_n + "/TTY,9600,NONE,8,ONE}\n"
-				+ "  SERIAL_WRITE{'HELLO'}\n"
-				+ "  SERIAL_READ{5}{WR}\n"
+				+ "SECTION1=SERIAL_OPEN{" + tmp_n + "/TTY,9600,NONE,8,ONE}{ISO-8859-1}\n"
+				+ "  SERIAL_WRITE{'H\u00c9LLO'}\n"
+				+ "  SERIAL_READ{6}{WR}\n"
 				+ "  SERIAL_CLOSE{}\n"
 				+ "  WRITE_TEXT{'SERIAL.TXT'}{WR}\n");
-		assertEquals("HELLO\n", read_s("SERIAL.TXT"));
+		assertEquals("H\u00c9LLOZ\n", read_s("SERIAL.TXT"));
 	}
 }

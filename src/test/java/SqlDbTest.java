@@ -11,6 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,6 +167,32 @@ public class SqlDbTest {
 		assertEquals("[9]", z_mt_p.sql_n.s_sql_a.toString());
 	}
 
+	/** _SQL_LIMIT of ICHART/IPRINT ends there: the PROGRAM after it sees both rows of NAME X and refuses to cancel them */
+	@Test(timeout = 60000)
+	public void sql_limit_ends_with_ichart() throws Exception {
+		String t_s = item_table_s();
+		imenu((begin_s() + "  SET{CODE='1',NAME='X'} PROGRAM{2,T}{CODE}{NAME} SET{CODE='2'} PROGRAM{2,T}{CODE}{NAME}\n"
+				+ "  SET{_SQL_LIMIT=1} ICHART{,HELP} PROGRAM{1,T}{NAME}\n"
+				+ "SET=\nCODE{TITLE='Code',LENGTH0=5}\nNAME{TITLE='Name',LENGTH0=20}\n").replace(",T}", "," + t_s + "}"));
+		assertEquals(0, z_mt_p.sql_n.sql_usr2("SELECT COUNT(*) FROM " + t_s + " WHERE Z_CANCEL=' '", ""));
+		assertEquals("2", z_mt_p.sql_n.s_sql_a.get(0));
+	}
+
+	/** PostgreSQL: a COMMIT refused by a deferred key is an error, and the next SQL is committed on its own */
+	@Test
+	public void failed_commit() throws Exception {
+		Assume.assumeTrue('P' == z_p.db_c);
+		String t_s = "i_" + db("SYSTEM").toLowerCase() + "_r_m_zzzz.ZQTT_DEFER_TABLE";
+		assertEquals(z_p.err_s, 0, z_mt_p.sql_n.sql_usr2("CREATE TABLE IF NOT EXISTS " + t_s + "(CODE CHAR(5) UNIQUE DEFERRABLE INITIALLY DEFERRED)", ""));
+		assertEquals(0, z_mt_p.sql_n.sql_usr2("DELETE FROM " + t_s, ""));
+		assertEquals(0, z_mt_p.sql_n.sql_usr2("BEGIN TRAN", ""));
+		assertEquals(0, z_mt_p.sql_n.sql_usr2("INSERT INTO " + t_s + " VALUES('1'),('1')", ""));
+		assertEquals(5, z_mt_p.sql_n.sql_usr2("COMMIT ", ""));
+		assertEquals(0, z_mt_p.sql_n.sql_usr2("INSERT INTO " + t_s + " VALUES('2')", ""));
+		assertEquals(0, z_mt_p.sql_n.sql_dbo_zzzz1("SELECT CODE FROM " + t_s));	// another connection: what is committed
+		assertEquals("[2]", z_mt_p.sql_n.s_sql_a.toString());
+	}
+
 	@Test
 	public void job_program_of_the_system_tables() {
 		String job_s = "ZQTT500101", copy_s = "ZQTT500102";
@@ -240,5 +267,10 @@ public class SqlDbTest {
 		assertEquals('L' == z_p.db_c ? "L1045" : "P28P01", z_p.db_error_s);
 		z_mt_p.program_p.login_password_s = db_a.get("PASSWORD");
 		assertTrue(z_mt_p.init_fix_b());
+		// one ii_sql2_l: the same user connects after the wrong password
+		ii_sql2_l sql2_n = new ii_sql2_l(z_p, z_mt_p);
+		assertEquals(5, sql2_n.sql_sql(new java.util.ArrayList<String>(), "SQL", db_a.get("USER"), "wrong", "SELECT 1", "", "", "", ""));
+		assertEquals(z_p.err_s, 0, sql2_n.sql_sql(new java.util.ArrayList<String>(), "SQL", db_a.get("USER"), db_a.get("PASSWORD"), "SELECT 1", "", "", "", ""));
+		sql2_n.close_v(1);
 	}
 }
