@@ -32,6 +32,7 @@ public class ii_format_l {
     while ( i_9 != sw_start_n ) {
       return_code_n = i_0;
       sw_resize_b = false;
+      sw_paint_n = i_0;
       //evaluate to establish position and length of each x window control.
       pos_column_n = i_1;
       int column_left_n = i_0;

@@ -189,6 +189,12 @@ public class ImenuProgramTest {
 	}
 
 	@Test(timeout = 60000)
+	public void job4ListTooLongForLinesKeepsItsColumnSets() throws Exception {
+		start("src/test/resources/P4WIDE.TXT");	// the line layout runs off the screen: back to the column layout
+		assertTrue(line(p().line_start), line(p().line_start).contains("|" + (p().line_occurs + 1) + "|"));	// the second set beside the first
+	}
+
+	@Test(timeout = 60000)
 	public void job5PickListFromCheck2() throws Exception {
 		start("examples/SAMPLE.TXT");
 		type("1");
