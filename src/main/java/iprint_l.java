@@ -684,7 +684,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 
 	String font_find_s(String font_s) {
 		for (int i = 0; FontFamily_s.length > i; i++) {
-			if (util.e2s_b(font_s, util.upper_s(FontFamily_s[i]))) {
+			if (util.e2s_b(util.upper_s(font_s), util.upper_s(FontFamily_s[i]))) {
 				return FontFamily_s[i];
 			}
 		}

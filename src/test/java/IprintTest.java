@@ -232,6 +232,20 @@ public class IprintTest {
 		assertEquals("Beta Co", p.keep_data.get(0));
 	}
 
+	/** a layout file of these lines in the temp folder */
+	static String layout(String... lines) throws Exception {
+		File f = File.createTempFile("iprint_layout", ".csv");
+		f.deleteOnExit();
+		Files.write(f.toPath(), Arrays.asList(lines));
+		return f.getPath();
+	}
+
+	@Test
+	public void fontNamesAsTheFontListWritesThem() throws Exception {
+		p = run("DATA", "absent.txt", layout("FONT,Dialog", "CHAR_SET,T,4,SansSerif,", "TEXT,x,T,0,5,5,0,"));
+		assertEquals(Arrays.asList("★エラーが有ります★Esc=終了"), p.errors);
+	}
+
 	@Test(timeout = 60000)
 	public void errorsAreListed() throws Exception {
 		answer(iprint_dialog_l.class, d -> press(d.Button_false_n));	// TEXT_V: No = go on
