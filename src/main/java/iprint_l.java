@@ -1548,8 +1548,8 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 		if (0 == print_item.etc3) {	//文字サイズ
 			return true;
 		}
-		x1_f = (print_item.x + x_fp) * ritu_f;	//文字列
-		y1_f = (print_item.etc2 + print_item.y + y_fp) * ritu_f;
+		x1_f = (print_item.x + print_item.x2 + x_fp) * ritu_f;	//文字列
+		y1_f = (print_item.etc2 + print_item.y + print_item.y2 + y_fp) * ritu_f;
 		cur_font = new_font_n(default_font_s, print_item.etc3 * ritu_f, "");
 		draw_h_string_v(0.0F, data_s, cur_font, Color.BLACK, x1_f, y1_f);
 		return true;

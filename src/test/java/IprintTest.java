@@ -246,6 +246,12 @@ public class IprintTest {
 		assertEquals(Arrays.asList("★エラーが有ります★Esc=終了"), p.errors);
 	}
 
+	@Test
+	public void code39TextAtItsOffsets() throws Exception {
+		p = run("DATA", "absent.txt", layout("CODE39,AB,0.3,10,5,5,3,40,10"));	// text 40 mm right of and 10 mm below the bars' bottom left
+		assertTrue(dark(render(p).getSubimage(170, 90, 100, 40)) > 0);
+	}
+
 	@Test(timeout = 60000)
 	public void errorsAreListed() throws Exception {
 		answer(iprint_dialog_l.class, d -> press(d.Button_false_n));	// TEXT_V: No = go on
