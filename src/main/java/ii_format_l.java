@@ -435,6 +435,7 @@ public class ii_format_l {
         }
 
         pos_line_n = i_0;
+        prev_line_n = prev_column_n = i_0;
         String p_s_0, p_s_1, p_s_2, p_s_3;
         //print horizontal separator line above data when data is not text only.
         if ( i_1 == sw_paint_n && !z_p.e2s_b(z_mt_p.program_p.program_s, "NOT") ) {
