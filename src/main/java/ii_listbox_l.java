@@ -140,7 +140,7 @@ z_p.t_v( z_p.LI,"key_down_b(" );                     ///debug
   }
 
   //select the paged item unless it is the "\0" placeholder
-  if( !z_p.e2s_b( z_p.at_s( s_data_a,now_cnt ),"\0" ) )
+  if( !z_p.e2s_b( z_p.at_s( s_data_a,now_cnt * offset ),"\0" ) )
   {
     set_index_v( now_cnt );
     return set_b( 29 );
