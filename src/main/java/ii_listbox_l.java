@@ -636,7 +636,7 @@ z_p.t_v( z_p.LI, "check_b)3" );                  ///debug
       }
     }
     if( !ok ){ break L1; }
-    if( 2 != i ){ continue L1; }
+    if( 2 != i ){ i = 2; continue L1; }
     if( !check_word_b( zz,",}" ) ){ ok = false; break L1; } //NOT OK
     if( !z_p.e2s_b( zz.s,"" ) )
     {
