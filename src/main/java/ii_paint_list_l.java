@@ -13,6 +13,7 @@ public class ii_paint_list_l {
     }
 
     public void on_paint_v() { 
+        if( null != paint_list_z_p.Graphics_n ) paint_list_z_p.Graphics_n.dispose();
         paint_list_z_p.Graphics_n = paint_list_z_mt_p.menu_p.getGraphics();
         on_paint_v( paint_list_z_p.Graphics_n, 0, paint_list_z_p.lang_x_width, paint_list_z_p.lang_y_high, paint_list_z_p.Font_n, 0, 0, 0);
     }
