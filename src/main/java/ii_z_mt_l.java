@@ -244,7 +244,7 @@ public class ii_z_mt_l
       );
       else
       {
-        if (-1 != (ii1 = z_p.index3as_i(z_p.s_lang_name_a, "JA", 0)))
+        if (-1 != ii1)
         {
           // font name, size, width, height, offsets, extra sizes, mouse offsets, form percent
           String input_1_s = z_p.at_s(z_p.s_lang_a, ii1);
