@@ -172,7 +172,7 @@ public class ImenuProgramTest {
 		key(KeyEvent.VK_F5, 0);
 		assertEquals(1, p().page_now);
 		key(KeyEvent.VK_DOWN, 0);
-		edt(() -> m.mouseWheelMoved(new MouseWheelEvent(m, MouseEvent.MOUSE_WHEEL, 0, 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1)));
+		edt(() -> m.mouseWheelMoved(new MouseWheelEvent(m, MouseEvent.MOUSE_WHEEL, 0, 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1)));	// towards the user: down
 		assertEquals(3, p().line_cnt);
 		m.y_scroll_n.scroll_n.setValue(1);	// the scroll bar to page 2
 		edt(() -> m.y_scroll_n.adjustmentValueChanged(new AdjustmentEvent(m.y_scroll_n.scroll_n, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, 1)));
