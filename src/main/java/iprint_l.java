@@ -993,6 +993,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 				prn.print(pa);	//印刷
 			}
 		} catch (Exception ex) {
+			sw_printer = 0;
 			util.err_s = util.message_s(ex);
 			add_err_v(0);
 			return false;
