@@ -1068,7 +1068,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 		for (int i = 0; util.count_f_i(offsets) > i; i += 2) {
 			if (1 == sw_data_end) {
 				if ((page_cnt - 1) * util.count_f_i(offsets) / 2 + i / 2 == read_data_cnt) {
-					return true;
+					break;
 				}
 			}
 			if (!print_sub_b(i / 2, xOf_f + util.at_f(offsets, i), yOf_f + util.at_f(offsets, i + 1), ritu_f)) {
