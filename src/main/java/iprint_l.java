@@ -1704,10 +1704,8 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 			y2_f = wk_f;
 		}
 		BufferedImage image;
-		try {
-			FileInputStream stream = new FileInputStream(file_s);
+		try (FileInputStream stream = new FileInputStream(file_s)) {
 			image = ImageIO.read(stream);
-			stream.close();
 		} catch (Exception ex) {
 			err_s = "";
 			util.err_s = "IMAGE FILE(" + file_s + ") NOT FOUND";
