@@ -32,6 +32,7 @@ public class ii_format_l {
     while ( i_9 != sw_start_n ) {
       return_code_n = i_0;
       sw_resize_b = false;
+      sw_paint_n = i_0;
       //evaluate to establish position and length of each x window control.
       pos_column_n = i_1;
       int column_left_n = i_0;
@@ -434,6 +435,7 @@ public class ii_format_l {
         }
 
         pos_line_n = i_0;
+        prev_line_n = prev_column_n = i_0;
         String p_s_0, p_s_1, p_s_2, p_s_3;
         //print horizontal separator line above data when data is not text only.
         if ( i_1 == sw_paint_n && !z_p.e2s_b(z_mt_p.program_p.program_s, "NOT") ) {

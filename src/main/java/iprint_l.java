@@ -684,7 +684,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 
 	String font_find_s(String font_s) {
 		for (int i = 0; FontFamily_s.length > i; i++) {
-			if (util.e2s_b(font_s, util.upper_s(FontFamily_s[i]))) {
+			if (util.e2s_b(util.upper_s(font_s), util.upper_s(FontFamily_s[i]))) {
 				return FontFamily_s[i];
 			}
 		}
@@ -993,6 +993,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 				prn.print(pa);	//印刷
 			}
 		} catch (Exception ex) {
+			sw_printer = 0;
 			util.err_s = util.message_s(ex);
 			add_err_v(0);
 			return false;
@@ -1067,7 +1068,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 		for (int i = 0; util.count_f_i(offsets) > i; i += 2) {
 			if (1 == sw_data_end) {
 				if ((page_cnt - 1) * util.count_f_i(offsets) / 2 + i / 2 == read_data_cnt) {
-					return true;
+					break;
 				}
 			}
 			if (!print_sub_b(i / 2, xOf_f + util.at_f(offsets, i), yOf_f + util.at_f(offsets, i + 1), ritu_f)) {
@@ -1548,8 +1549,8 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 		if (0 == print_item.etc3) {	//文字サイズ
 			return true;
 		}
-		x1_f = (print_item.x + x_fp) * ritu_f;	//文字列
-		y1_f = (print_item.etc2 + print_item.y + y_fp) * ritu_f;
+		x1_f = (print_item.x + print_item.x2 + x_fp) * ritu_f;	//文字列
+		y1_f = (print_item.etc2 + print_item.y + print_item.y2 + y_fp) * ritu_f;
 		cur_font = new_font_n(default_font_s, print_item.etc3 * ritu_f, "");
 		draw_h_string_v(0.0F, data_s, cur_font, Color.BLACK, x1_f, y1_f);
 		return true;
@@ -1703,10 +1704,8 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 			y2_f = wk_f;
 		}
 		BufferedImage image;
-		try {
-			FileInputStream stream = new FileInputStream(file_s);
+		try (FileInputStream stream = new FileInputStream(file_s)) {
 			image = ImageIO.read(stream);
-			stream.close();
 		} catch (Exception ex) {
 			err_s = "";
 			util.err_s = "IMAGE FILE(" + file_s + ") NOT FOUND";
