@@ -2,11 +2,11 @@ import java.util.ArrayList;
 
 public class ii_db_l {
     ii_z_l db_z_p;
-    public ArrayList<String> s_k_a = new ArrayList();
-    public ArrayList<String> s_s1_a = new ArrayList();
-    public ArrayList<String> s_s2_a = new ArrayList();
-    public ArrayList<Integer> i_cnt_a = new ArrayList();
-    public ArrayList<Integer> i_oracle_a = new ArrayList();
+    public ArrayList<String> s_k_a = new ArrayList<String>();
+    public ArrayList<String> s_s1_a = new ArrayList<String>();
+    public ArrayList<String> s_s2_a = new ArrayList<String>();
+    public ArrayList<Integer> i_cnt_a = new ArrayList<Integer>();
+    public ArrayList<Integer> i_oracle_a = new ArrayList<Integer>();
     public String m_real1_s = "";
     public String w_real1_s = "";
     public String m_test1_s;
