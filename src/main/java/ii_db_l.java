@@ -196,8 +196,8 @@ public class ii_db_l {
                 + ('M' == db_z_p.at_s_c(s, 2) ? "" : db_z_p.substring3_s(s2, 0, 1)));
     }
 
-    // Sets the SQL dialect fragments for the database type c.
-    public int set_b(char c, String s, String s1) {
+    // Sets the SQL dialect fragments for the database type db_c.
+    public int set_i(char db_c, String system_s, String db_soft_s) {
         user_sep_s = "_";
         db_sep_s = "_";
         from_dual_s = "";
@@ -292,15 +292,15 @@ public class ii_db_l {
         cube1_s = "CUBE";
         cube2_s = "";
 
-        if ('M' == c) {
+        if ('M' == db_c) {
             d_s = "@";
-            m_real1_s = "I_" + s + "_R_M";
+            m_real1_s = "I_" + system_s + "_R_M";
             m_real2_s = ".DBO.";
-            m_test1_s = "I_" + s + "_T_M";
+            m_test1_s = "I_" + system_s + "_T_M";
             m_test2_s = ".DBO.";
-            w_real1_s = "I_" + s + "_R_W";
+            w_real1_s = "I_" + system_s + "_R_W";
             w_real2_s = ".DBO.";
-            w_test1_s = "I_" + s + "_T_W";
+            w_test1_s = "I_" + system_s + "_T_W";
             w_test2_s = ".DBO.";
             link_s = ".";
             c_s = "+";
@@ -326,7 +326,7 @@ public class ii_db_l {
             admin_s = "SA";
             found_s = "M2714";
             not_found_s = "M208";
-            if (!db_z_p.starts_with_b(s1, "M2000")) {
+            if (!db_z_p.starts_with_b(db_soft_s, "M2000")) {
                 grant_add_s = "VIEW DEFINITION,";
             }
 
@@ -385,14 +385,14 @@ public class ii_db_l {
             len1_s = "LEN(RTRIM(";
             lenb1_s = "DATALENGTH(RTRIM(";
             atan2x_s = "ATN2";
-        } else if ('O' == c) {
-            m_real1_s = "I_" + s + "_R_";
+        } else if ('O' == db_c) {
+            m_real1_s = "I_" + system_s + "_R_";
             m_real2_s = ".";
-            m_test1_s = "I_" + s + "_T_";
+            m_test1_s = "I_" + system_s + "_T_";
             m_test2_s = ".";
-            w_real1_s = "I_" + s + "_R_";
+            w_real1_s = "I_" + system_s + "_R_";
             w_real2_s = ".";
-            w_test1_s = "I_" + s + "_T_";
+            w_test1_s = "I_" + system_s + "_T_";
             w_test2_s = ".";
             link_s = "..";
             c_s = "||";
@@ -471,15 +471,15 @@ public class ii_db_l {
             stdevp_s = "STDDEV_POP";
             varp_s = "VAR_POP";
             lenb1_s = "LENGTHB(RTRIM(";
-        } else if ('I' == c) {
+        } else if ('I' == db_c) {
             ix_s = "ix";
-            m_real1_s = "I_" + s + "_R_M";
+            m_real1_s = "I_" + system_s + "_R_M";
             m_real2_s = ".";
-            m_test1_s = "I_" + s + "_T_M";
+            m_test1_s = "I_" + system_s + "_T_M";
             m_test2_s = ".";
-            w_real1_s = "I_" + s + "_R_W";
+            w_real1_s = "I_" + system_s + "_R_W";
             w_real2_s = ".";
-            w_test1_s = "I_" + s + "_T_W";
+            w_test1_s = "I_" + system_s + "_T_W";
             w_test2_s = ".";
             link_s = "";
             c_s = "||";
@@ -540,14 +540,14 @@ public class ii_db_l {
             vars_s = "VARIANCE_SAMP";
             len1_s = "CHARACTER_LENGTH(RTRIM(";
             len2_s = "),CODEUNITS32)";
-        } else if ('P' == c) {
-            m_real1_s = "I_" + s + "_R_M";
+        } else if ('P' == db_c) {
+            m_real1_s = "I_" + system_s + "_R_M";
             m_real2_s = ".";
-            m_test1_s = "I_" + s + "_T_M";
+            m_test1_s = "I_" + system_s + "_T_M";
             m_test2_s = ".";
-            w_real1_s = "I_" + s + "_R_W";
+            w_real1_s = "I_" + system_s + "_R_W";
             w_real2_s = ".";
-            w_test1_s = "I_" + s + "_T_W";
+            w_test1_s = "I_" + system_s + "_T_W";
             w_test2_s = ".";
             link_s = "...";
             c_s = "||";
@@ -627,14 +627,14 @@ public class ii_db_l {
             stdevp_s = "STDDEV_POP";
             varp_s = "VAR_POP";
             lenb1_s = "OCTET_LENGTH(RTRIM(";
-        } else if ('L' == c) {
-            m_real1_s = db_z_p.lower_s("I_" + s + "_R_M");
+        } else if ('L' == db_c) {
+            m_real1_s = db_z_p.lower_s("I_" + system_s + "_R_M");
             m_real2_s = ".";
-            m_test1_s = db_z_p.lower_s("I_" + s + "_T_M");
+            m_test1_s = db_z_p.lower_s("I_" + system_s + "_T_M");
             m_test2_s = ".";
-            w_real1_s = db_z_p.lower_s("I_" + s + "_R_W");
+            w_real1_s = db_z_p.lower_s("I_" + system_s + "_R_W");
             w_real2_s = ".";
-            w_test1_s = db_z_p.lower_s("I_" + s + "_T_W");
+            w_test1_s = db_z_p.lower_s("I_" + system_s + "_T_W");
             w_test2_s = ".";
             link_s = "...";
             cl_s = "CONCAT(";
@@ -712,7 +712,7 @@ public class ii_db_l {
             rollup2_s = " WITH ROLLUP";
             cube1_s = "";
             cube2_s = " WITH CUBE";
-        } else if ('D' == c) {
+        } else if ('D' == db_c) {
             m_real1_s = "R";
             m_real2_s = "";
             m_test1_s = "T";
@@ -798,14 +798,14 @@ public class ii_db_l {
             stdevp_s = "STDEVP";
             vars_s = "VAR";
             varp_s = "VARP";
-        } else if ('F' == c) {
-            m_real1_s = "I" + s + "R";
+        } else if ('F' == db_c) {
+            m_real1_s = "I" + system_s + "R";
             m_real2_s = ".";
-            m_test1_s = "I" + s + "T";
+            m_test1_s = "I" + system_s + "T";
             m_test2_s = ".";
-            w_real1_s = "I" + s + "R";
+            w_real1_s = "I" + system_s + "R";
             w_real2_s = ".";
-            w_test1_s = "I" + s + "T";
+            w_test1_s = "I" + system_s + "T";
             w_test2_s = ".";
             link_s = "..";
             c_s = "||";
@@ -836,14 +836,14 @@ public class ii_db_l {
             db_sep_s = "";
             from_s = " FROM ";
             for_s = " FOR ";
-        } else if ('H' == c) {
-            m_real1_s = "I" + s + "R";
+        } else if ('H' == db_c) {
+            m_real1_s = "I" + system_s + "R";
             m_real2_s = ".";
-            m_test1_s = "I" + s + "T";
+            m_test1_s = "I" + system_s + "T";
             m_test2_s = ".";
-            w_real1_s = "I" + s + "R";
+            w_real1_s = "I" + system_s + "R";
             w_real2_s = ".";
-            w_test1_s = "I" + s + "T";
+            w_test1_s = "I" + system_s + "T";
             w_test2_s = ".";
             link_s = "..";
             c_s = "||";

@@ -942,7 +942,7 @@ public class ii_z_mt_l
   }
   public void set_db_v()
   {
-    db_n.set_b(z_p.db_c, z_p.system_s, z_p.db_soft_s);
+    db_n.set_i(z_p.db_c, z_p.system_s, z_p.db_soft_s);
     sql_n.sql_close_v(0, 0);
   }
   public String sql_nchar_s(String s1) { return db_n.n_s + sql_char_s(s1); }
