@@ -181,19 +181,19 @@ public class ii_db_l {
     }
 
     // Builds a qualified object name for the given database type.
-    public String db_s(String s, String s1, String s2, String s3, String s4, char c) {
-        return ('M' == db_z_p.at_s_c(s, 2)
-                ? (db_z_p.e2s_b(s1, "REAL") ? m_real1_s : m_test1_s)
-                + (db_z_p.e4c_b(c, 'O', 'H', 'D') ? "D" : 'F' == c ? "M" : "") + db_sep_s
-                + ('D' == c ? "" : 'L' == c ? db_z_p.lower_s(s3) : s3)
-                + (db_z_p.e2s_b(s1, "REAL") ? m_real2_s : m_test2_s)
-                : (db_z_p.e2s_b(s1, "REAL") ? w_real1_s : w_test1_s)
-                + (db_z_p.e4c_b(c, 'O', 'H', 'D') ? db_z_p.substring3_s(s2, 0, 1) : 'F' == c ? "W" : "") + db_sep_s
-                + ('D' == c ? "" : 'L' == c ? db_z_p.lower_s(s3) : s3)
-                + (db_z_p.e2s_b(s1, "REAL") ? w_real2_s : w_test2_s)) + (3 < db_z_p.length(s)
-                && 'X' == db_z_p.at_s_c(s, 3) ? ""
-                : s3 + ('_' == db_z_p.at_s_c(s, 1) ? 'M' == db_z_p.at_s_c(s, 2) ? "" : "__" : s4)
-                + ('M' == db_z_p.at_s_c(s, 2) ? "" : db_z_p.substring3_s(s2, 0, 1)));
+    public String db_s(String kind_s, String real_test_s, String inp_out_s, String permission_s, String part_s, char db_c) {
+        return ('M' == db_z_p.at_s_c(kind_s, 2)
+                ? (db_z_p.e2s_b(real_test_s, "REAL") ? m_real1_s : m_test1_s)
+                + (db_z_p.e4c_b(db_c, 'O', 'H', 'D') ? "D" : 'F' == db_c ? "M" : "") + db_sep_s
+                + ('D' == db_c ? "" : 'L' == db_c ? db_z_p.lower_s(permission_s) : permission_s)
+                + (db_z_p.e2s_b(real_test_s, "REAL") ? m_real2_s : m_test2_s)
+                : (db_z_p.e2s_b(real_test_s, "REAL") ? w_real1_s : w_test1_s)
+                + (db_z_p.e4c_b(db_c, 'O', 'H', 'D') ? db_z_p.substring3_s(inp_out_s, 0, 1) : 'F' == db_c ? "W" : "") + db_sep_s
+                + ('D' == db_c ? "" : 'L' == db_c ? db_z_p.lower_s(permission_s) : permission_s)
+                + (db_z_p.e2s_b(real_test_s, "REAL") ? w_real2_s : w_test2_s)) + (3 < db_z_p.length(kind_s)
+                && 'X' == db_z_p.at_s_c(kind_s, 3) ? ""
+                : permission_s + ('_' == db_z_p.at_s_c(kind_s, 1) ? 'M' == db_z_p.at_s_c(kind_s, 2) ? "" : "__" : part_s)
+                + ('M' == db_z_p.at_s_c(kind_s, 2) ? "" : db_z_p.substring3_s(inp_out_s, 0, 1)));
     }
 
     // Sets the SQL dialect fragments for the database type db_c.
