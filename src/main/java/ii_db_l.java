@@ -172,12 +172,12 @@ public class ii_db_l {
     }
 
     // Registers a SQL function name with its dialect-specific prefix, suffix and argument count.
-    void p_v(String s, String s1, String s2, int i, int i1) {
-        db_z_p.add_s(s_k_a, s);
-        db_z_p.add_s(s_s1_a, s1);
-        db_z_p.add_s(s_s2_a, s2);
-        db_z_p.add_i(i_cnt_a, i);
-        db_z_p.add_i(i_oracle_a, i1);
+    void p_v(String name_s, String prefix_s, String suffix_s, int cnt, int oracle) {
+        db_z_p.add_s(s_k_a, name_s);
+        db_z_p.add_s(s_s1_a, prefix_s);
+        db_z_p.add_s(s_s2_a, suffix_s);
+        db_z_p.add_i(i_cnt_a, cnt);
+        db_z_p.add_i(i_oracle_a, oracle);
     }
 
     // Builds a qualified object name for the given database type.
