@@ -913,7 +913,7 @@ public class ii_z_l {
 	{
 		return d.toPlainString();
 	}
-	/** shortest text of d, no exponent, no trailing ".0" */
+	/** shortest text of o, no exponent, no trailing ".0" */
 	public String to_o_s( double o )
 	{
 		if( Double.isNaN( o ) || Double.isInfinite( o ) )
@@ -1617,9 +1617,9 @@ public class ii_z_l {
 		return new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new java.util.Date());
 	}
 	// mode 0: 17 digits, 1: "yyyy-MM-dd HH:mm:ss", 2: "yyyy-MM-dd HH:mm:ss.SSS"
-	public String date_time_s(String date_time_p_s, int mode)
+	public String date_time_s(String date_time_s, int mode)
 	{
-		return date_time_edit_s(date_time_p_s, mode);
+		return date_time_edit_s(date_time_s, mode);
 	}
 	// Formats an 8..17 digit date(-time) (non-digits ignored, missing digits = 0);
 	// mode 0: 17 digits, 1: "yyyy-MM-dd HH:mm:ss", 2: SQL "yyyy-MM-dd HH:mm:ss.SSS".
@@ -1946,14 +1946,14 @@ public class ii_z_l {
 	}
 	// Modal error box (OK) over the imenu window; without a window (ITIME, CGI, headless)
 	// the message goes to standard error and the trace.
-	public void dialog_box_error_v(ii_z_mt_l z_mt, String msg_s, String title_s)
+	public void dialog_box_error_v(ii_z_mt_l z_mt_p, String msg_s, String title_s)
 	{
 		t_v("ERR", title_s + ":" + msg_s);
-		if (null != z_mt && null != z_mt.imenu_p && 0 == sw_cgi && !GraphicsEnvironment.isHeadless())
+		if (null != z_mt_p && null != z_mt_p.imenu_p && 0 == sw_cgi && !GraphicsEnvironment.isHeadless())
 		{
 			try
 			{
-				new dialog_l(z_mt, msg_s, title_s, 1);
+				new dialog_l(z_mt_p, msg_s, title_s, 1);
 				return;
 			} catch (Exception e)
 			{
