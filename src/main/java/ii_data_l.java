@@ -41,21 +41,21 @@ public class ii_data_l {
 	public String dictionary_left_s   ="";             
 	public String input_s             ="";
 	public char type2_c=' ';                         
-	public ii_data_l(ii_z_l  z_l) {
-		init_v(z_l);
+	public ii_data_l(ii_z_l  z_p) {
+		init_v(z_p);
 	}
-	public ii_data_l(String name_s,ii_z_l  z_l) {
-		init_v(z_l);
+	public ii_data_l(String name_s,ii_z_l  z_p) {
+		init_v(z_p);
 		this.name_s=z_p.upper_s(name_s);
 	}
-	public ii_data_l(String name_s,String data_s,String type1_s,ii_z_l  z_l) {
-		init_v(z_l);
+	public ii_data_l(String name_s,String data_s,String type1_s,ii_z_l  z_p) {
+		init_v(z_p);
 		this.name_s=z_p.upper_s(name_s);
 		this.data_s=data_s;
 		this.type1_s=z_p.e2s_b(type1_s,"")?" ":type1_s;
 	}
-	public ii_data_l(String name_s,String data_s,String type1_s,int line,int column,int length0,int length1,int length2,ii_z_l z_l) {
-		init_v(z_l);
+	public ii_data_l(String name_s,String data_s,String type1_s,int line,int column,int length0,int length1,int length2,ii_z_l z_p) {
+		init_v(z_p);
 		this.name_s=z_p.upper_s(name_s);
 		this.data_s=data_s;
 		this.type1_s  =z_p.e2s_b(type1_s ,"")?" ":type1_s;
@@ -104,8 +104,8 @@ public class ii_data_l {
 						input_s=data_p.input_s;
 						type2_c=data_p.type2_c;
 	}
-	void init_v(ii_z_l  z_l) {
-		z_p=z_l;
+	void init_v(ii_z_l  z_p) {
+		this.z_p=z_p;
 		font_s=z_p.font_s;
 		if(true==z_p.e2s_b(z_p.main_program_s,"IMENU")) {
 			Font_n      =z_p.Font_n;
