@@ -106,11 +106,11 @@ public class ii_sql_l {
 	}
 
 	/** ii_sql2_l.sql_sql on the connection of the program; real_test_s gives the password when password_s is "" */
-	public int sql_sql(ArrayList<String> v_a, String cmd_s, String real_test_s, String usr_s, String password_s, String sql_s,
+	public int sql_sql(ArrayList<String> out_a, String cmd_s, String real_test_s, String usr_s, String password_s, String sql_s,
 			String file_s, String x12_s, String x13_s, String password2_s) {
 		if (null == usr_n)
 			usr_n = new ii_sql2_l(z_p, z_mt_p);
-		int rc = usr_n.sql_sql(v_a, cmd_s, user_id_s(), z_p.e2s_b(password_s, "") ? password_s(real_test_s) : password_s, sql_s,
+		int rc = usr_n.sql_sql(out_a, cmd_s, user_id_s(), z_p.e2s_b(password_s, "") ? password_s(real_test_s) : password_s, sql_s,
 				file_s, x12_s, x13_s, password2_s);
 		if (0 != rc)
 			usr_n = connected_n(usr_n);
