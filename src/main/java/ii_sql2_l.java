@@ -81,7 +81,7 @@ public class ii_sql2_l {
 	String exception_s = "";
 	String sql_trace_s = "";
 
-	public int sql_sql(ArrayList<String> v_pp, String cmd_s, String user_id_s, String password_s, String sql_s, String file_s,
+	public int sql_sql(ArrayList<String> out_a, String cmd_s, String user_id_s, String password_s, String sql_s, String file_s,
 			String x12_s, String x13_s, String password2_s) {
 		sql2_rc = 0;
 		sql2_z_p.db_cancel = -1;
@@ -89,7 +89,7 @@ public class ii_sql2_l {
 		sql2_z_p.db_i_error_s = "";
 		try {
 			if (sql2_z_p.e2s_b(cmd_s, "SQL")) {
-				sql2_z_p.clear_s_v(v_pp);
+				sql2_z_p.clear_s_v(out_a);
 			}
 			if (SQL2_OFF_0 != sql2_sw_sql) {
 				if (!sql2_z_p.e2s_b(user_id_s, sql2_user_id_s) || (sql2_z_p.e3c_b(sql2_z_p.db_c, 'I', 'D')
@@ -252,7 +252,7 @@ public class ii_sql2_l {
 					}
 					sql2_column++;
 					if (SQL2_OFF_0 == sql2_sw_file) {
-						sql2_z_p.add_s(v_pp, value_s);
+						sql2_z_p.add_s(out_a, value_s);
 					} else {
 						ii_zz_l csv_out_n = new ii_zz_l();
 						sql2_out_s += sql2_z_p.csv_out_s(csv_out_n, value_s, file_s);
@@ -317,8 +317,8 @@ public class ii_sql2_l {
 				sql2_z_p.err_s = sql2_z_p.substring2_s(sql2_z_p.err_s, index + 18);
 			}
 			if (-1 != sql2_z_p.index2s_i(sql2_z_p.err_s, "SQL error code = ")) {
-				String[] v_pps = sql2_z_p.split_sx(sql2_z_p.err_s, ' ');
-				sql2_z_p.db_error_s = "D" + v_pps[4];
+				String[] err_sx = sql2_z_p.split_sx(sql2_z_p.err_s, ' ');
+				sql2_z_p.db_error_s = "D" + err_sx[4];
 			}
 			if (-1 != sql2_z_p.index2s_i(sql2_z_p.err_s, " already exists")) {
 				sql2_z_p.db_i_error_s = "EXIST";
@@ -397,7 +397,7 @@ public class ii_sql2_l {
 	}
 
 	public int transaction(int sw_commit, String add_s) {
-		int rc_ = 0;
+		int rc = 0;
 		if (-1 == sw_commit) {
 		} else if (1 == sql2_sw_transaction) {
 			try {
@@ -412,7 +412,7 @@ public class ii_sql2_l {
 				Connection_n.setAutoCommit(true);
 			} catch (Exception e) {
 				sql2_z_p.err_s = sql2_z_p.message_s(e);
-				rc_ = 5;
+				rc = 5;
 				// the transaction has ended: the next SQL commits on its own again
 				try {
 					Connection_n.setAutoCommit(true);
@@ -421,7 +421,7 @@ public class ii_sql2_l {
 			}
 			sql2_sw_transaction = 0;
 		}
-		return rc_;
+		return rc;
 	}
 
 	public void close_v(int sw_commit) {
