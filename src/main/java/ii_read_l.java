@@ -21,7 +21,6 @@ public class ii_read_l {
 	public int read()
 	{
 		int		return_i		= 0;
-		int		i				= 0;
 		int		sw_read			= 0;
 	
 		if( null == read_FileStream_n )
@@ -33,7 +32,7 @@ public class ii_read_l {
 			{
 				read_data_s		= "";
 				
-				while( ( 0 == i ) && ( -1 != ( ic = StreamReader_n.read() ) ) )
+				while( -1 != ( ic = StreamReader_n.read() ) )
 				{
 					sw_read		= 1;
 					// skip byte order mark variants at the start of the file
