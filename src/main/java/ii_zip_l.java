@@ -80,10 +80,10 @@ public class ii_zip_l {
 
       fis_n = new FileInputStream(name_n);
       zis_n = new ZipInputStream(fis_n);
-      ZipEntry entry_n2 = null;
-      while((entry_n2 = zis_n.getNextEntry()) != null){
-        String entry_name_s = entry_n2.getName();
-        if(entry_n2.isDirectory()){
+      ZipEntry zip_entry_n = null;
+      while((zip_entry_n = zis_n.getNextEntry()) != null){
+        String entry_name_s = zip_entry_n.getName();
+        if(zip_entry_n.isDirectory()){
           entry_n = new File(dir_n, entry_name_s);
           if(!inside_b(dir_n, entry_n)) throw new IOException("entry outside of directory (" + entry_name_s + ")");
           entry_n.mkdirs();
@@ -148,7 +148,7 @@ public class ii_zip_l {
   int dir_to_zip()
   {
     // ファイルフルパス名
-    String dir_s = name_s + ".zip";
+    String zip_s = name_s + ".zip";
 
     // ファイルオープン
     try{
@@ -157,7 +157,7 @@ public class ii_zip_l {
         return(1);
       }
 
-      zip_n = new File(dir_s);
+      zip_n = new File(zip_s);
       if(zip_n.isFile()) zip_n.delete();
 
       zos_n = new ZipOutputStream(new FileOutputStream(zip_n));
