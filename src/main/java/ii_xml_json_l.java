@@ -76,7 +76,7 @@ public class ii_xml_json_l
   //   return  0:正常 1:エラー
   ////////////////////////////////////////////////////////////////////////////////
   int psw = 0;  // 解析状態(NOT, KEY, KEY_CHK, KEY2, VALUE2, VALUE, VALUE_CHK, KEY_END)
-  int skip_qute = 0;
+  int skip_quote = 0;
   int sw_quote = 0;
   int level = 0;
   int now_level = -1;
@@ -219,9 +219,9 @@ public class ii_xml_json_l
           if(' ' == c) continue;  // 無視
         }
 
-        if(1 == skip_qute) skip_qute = 0;  // 無視
+        if(1 == skip_quote) skip_quote = 0;  // 無視
         else if('\"' == c) sw_quote = 0 == sw_quote ? 1 : 0;
-        else if('\\' == c) skip_qute = 1;
+        else if('\\' == c) skip_quote = 1;
 
         if(0 == sw_quote){  // quoteの外
           if('{' == c || '[' == c) level++;
@@ -286,7 +286,7 @@ public class ii_xml_json_l
     }
 
     // 判定
-    vml_json_v();
+    xml_json_v();
 
     return(0);
   }
@@ -401,7 +401,7 @@ public class ii_xml_json_l
         z_p.set_i_v(i_xml_json_sw_a, now_name_cnt, 1);  // true
 
         // 取得状況(0:データなし 1:全て取得 2:一部取得)判断実行
-        vml_json_v();
+        xml_json_v();
 
         // 全て取得したら、1回通知してリセットする
         if(1 == xml_json){
@@ -422,7 +422,7 @@ public class ii_xml_json_l
   /**
    * 取得状況(0:データなし 1:全て取得 2:一部取得)判断
    */
-  void vml_json_v()
+  void xml_json_v()
   {
     boolean false_sw = false, true_sw = false;
 
