@@ -57,11 +57,10 @@ public class ii_sql2_l {
 			sql2_connection2_s = ".FDB?connect timeout=" + sql2_z_p.timeout_connect + "&encoding=UTF8";
 		} else if ('F' == sql2_z_p.db_c) {
 		} else if ('H' == sql2_z_p.db_c) {
-			sql2_connection1_s = "jdbc:hitachi:hirdb://DBID=22200,DBHOST=" + sql2_z_p.server_name_s + "";
+			sql2_connection1_s = "jdbc:hitachi:hirdb://DBID=22200,DBHOST=" + sql2_z_p.server_name_s;
 		} else if ('I' == sql2_z_p.db_c) {
 			sql2_connection1_s = "jdbc:db2://" + sql2_z_p.server_name_s + ":"
-					+ (sql2_z_p.e2s_b(sql2_z_p.instance_s, "") ? "50000" : sql2_z_p.instance_s) + "/I_" + sql2_z_p.system_s
-					+ "";
+					+ (sql2_z_p.e2s_b(sql2_z_p.instance_s, "") ? "50000" : sql2_z_p.instance_s) + "/I_" + sql2_z_p.system_s;
 		} else if ('L' == sql2_z_p.db_c) {
 			sql2_connection1_s = "jdbc:mariadb://" + sql2_z_p.lower_s(sql2_z_p.server_name_s) + "/mysql?Connect Timeout="
 					+ sql2_z_p.timeout_connect + "&Charset=utf8mb4&Allow User Variables=True";
@@ -70,10 +69,10 @@ public class ii_sql2_l {
 					+ (sql2_z_p.e2s_b(sql2_z_p.instance_s, "") ? "" : "\\" + sql2_z_p.instance_s)
 					+ ";encrypt=true;trustServerCertificate=false;Connect Timeout=" + sql2_z_p.timeout_connect + ";";
 		} else if ('O' == sql2_z_p.db_c) {
-			sql2_connection1_s = "jdbc:oracle:thin:@" + sql2_z_p.server_name_s + ":1521/" + sql2_z_p.lower_s(sql2_z_p.instance_s) + "";
+			sql2_connection1_s = "jdbc:oracle:thin:@" + sql2_z_p.server_name_s + ":1521/" + sql2_z_p.lower_s(sql2_z_p.instance_s);
 		} else if ('P' == sql2_z_p.db_c) {
-			sql2_connection1_s = "jdbc:postgresql://" + sql2_z_p.server_name_s + "/i_" + sql2_z_p.lower_s(sql2_z_p.system_s) + "";
-			sql2_connection2_s = "?Timeout=" + sql2_z_p.timeout_connect + "";
+			sql2_connection1_s = "jdbc:postgresql://" + sql2_z_p.server_name_s + "/i_" + sql2_z_p.lower_s(sql2_z_p.system_s);
+			sql2_connection2_s = "?Timeout=" + sql2_z_p.timeout_connect;
 		}
 		sql2_sw_sql = SQL2_OFF_0;
 	}
@@ -97,7 +96,7 @@ public class ii_sql2_l {
 					close_v(0, "(CHANGE USER)");
 				}
 			}
-			sql_trace_s = "" + sql_s + (sql2_z_p.e2s_b(password2_s, "") ? "" : "???" + x12_s);
+			sql_trace_s = sql_s + (sql2_z_p.e2s_b(password2_s, "") ? "" : "???" + x12_s);
 			sql2_user_id_s = user_id_s;
 			if (sql2_z_p.e3c_b(sql2_z_p.db_c, 'I', 'D')) {
 				sql2_restore_db_s = sql2_z_mt_p.restore_db_s;
