@@ -76,9 +76,9 @@ public class ii_serialport_l implements SerialPortEventListener{
     is_p.sw_SerialPort=2;
     return(0);
   }
-  public void serialEvent(SerialPortEvent aps_event){
+  public void serialEvent(SerialPortEvent aa_event){
     ii_serialport_l is_p=this;
-    if(aps_event.getEventType()==SerialPortEvent.DATA_AVAILABLE){          
+    if(aa_event.getEventType()==SerialPortEvent.DATA_AVAILABLE){          
       if(null==is_p.read_ca||is_p.read_ca.length!=is_p.i_len){
         is_p.read_ca=new char[is_p.i_len];
         is_p.read_i=0;
@@ -120,23 +120,23 @@ public class ii_serialport_l implements SerialPortEventListener{
     String as_Parity_s="NONE";
     if(2<is_p.z_p.count_sx_i(as_string_sx))
       as_Parity_s=is_p.z_p.upper_s(as_string_sx[2]);
-    int ii_Parity=0;
+    int ii_Parity=SerialPort.PARITY_NONE;
     if(is_p.z_p.e2s_b(as_Parity_s,"EVEN"))
-      ii_Parity=2;
+      ii_Parity=SerialPort.PARITY_EVEN;
     else if(is_p.z_p.e2s_b(as_Parity_s,"MARK"))
-      ii_Parity=3;
+      ii_Parity=SerialPort.PARITY_MARK;
     else if(is_p.z_p.e2s_b(as_Parity_s,"NONE"))
-      ii_Parity=0;
+      ii_Parity=SerialPort.PARITY_NONE;
     else if(is_p.z_p.e2s_b(as_Parity_s,"ODD"))
-      ii_Parity=1;
+      ii_Parity=SerialPort.PARITY_ODD;
     else if(is_p.z_p.e2s_b(as_Parity_s,"SPACE"))
-      ii_Parity=4;
+      ii_Parity=SerialPort.PARITY_SPACE;
     else{
       is_p.z_p.err_s="(Parity="+as_string_sx[2]+")"+
       "(EVEN,MARK,NONE,ODD,SPACE) error";
       return(false);
     }
-    int ii_DataBits=8;
+    int ii_DataBits=SerialPort.DATABITS_8;
     if(3<is_p.z_p.count_sx_i(as_string_sx)){
       ii_DataBits=is_p.z_p.to_int_check(as_string_sx[3],'-',0,1);
       if(!is_p.z_p.return_b) return(false);
@@ -144,15 +144,15 @@ public class ii_serialport_l implements SerialPortEventListener{
     String as_StopBits_s="ONE";
     if(4<is_p.z_p.count_sx_i(as_string_sx))
       as_StopBits_s=is_p.z_p.upper_s(as_string_sx[4]);
-    int ii_StopBits=1;
+    int ii_StopBits=SerialPort.STOPBITS_1;
     if(is_p.z_p.e2s_b(as_StopBits_s,"NONE"))   
       ii_StopBits=0;
     else if(is_p.z_p.e2s_b(as_StopBits_s,"ONE"))   
-      ii_StopBits=1;
+      ii_StopBits=SerialPort.STOPBITS_1;
     else if(is_p.z_p.e2s_b(as_StopBits_s,"ONEPOINTFIVE")) 
-      ii_StopBits=3;
+      ii_StopBits=SerialPort.STOPBITS_1_5;
     else if(is_p.z_p.e2s_b(as_StopBits_s,"TWO")) 
-      ii_StopBits=2;
+      ii_StopBits=SerialPort.STOPBITS_2;
     else{
       is_p.z_p.err_s="(StopBits="+as_string_sx[4]+")"+
       "(NONE,ONE,ONEPOINTFIVE,TWO) Error";
