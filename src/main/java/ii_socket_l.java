@@ -25,7 +25,6 @@ public class ii_socket_l{
     }
     is_p.receive_port=0;
     is_p.receive6_n=null;
-    is_p.receive6_n=null;
     return(0);
   }
   public int  receive(String aa_computer_name_s,ii_z_mt_l aa_z_mt_p){ 
@@ -50,7 +49,7 @@ public class ii_socket_l{
       ii=0;
     return(ii);
   }//routine
-  public int  send(String aa_port_s,String aa_computer_name_sx,String aa_text_s){
+  public int  send(String aa_port_s,String aa_computer_name_s,String aa_text_s){
     ii_socket_l is_p=this;
     DatagramSocket DatagramSocket_n=null;
     byte ba_send[]=new byte[1025+1];
@@ -60,7 +59,7 @@ public class ii_socket_l{
     int ii_err=0;
     int ii_port=0;
     ii_port=654;
-    String as_computer_name_sx[]=is_p.z_p.split_sx(aa_computer_name_sx,';');
+    String as_computer_name_sx[]=is_p.z_p.split_sx(aa_computer_name_s,';');
    is_p.z_p.err_s="";
 
     for(int ii=0,ie=is_p.z_p.count_sx_i(as_computer_name_sx),ic=0;;){
