@@ -110,14 +110,14 @@ public class ii_cgi_l {
 												String [] sz=cgi_z_p.split_sx(name.s,',');
 												for(int cnt=0; cnt<cgi_z_p.count_sx_i(sz); ++cnt) {
 													cgi_z_mt_p.name_value_b(name,value,sz[cnt]);
-													if(false==common_set_data_n(name.s,value.s)) {
+													if(false==common_set_data_b(name.s,value.s)) {
 														ok=false;
 														break;
 													}
 												}
 										}
 										else {
-											if(false==common_set_data_n(cgi_z_p.upper_s(name.s),value.s)) {
+											if(false==common_set_data_b(cgi_z_p.upper_s(name.s),value.s)) {
 														return false;
 											}
 										}
@@ -166,7 +166,7 @@ public class ii_cgi_l {
 					console_write_v("--></style>");
 		}
 	}
-	boolean common_set_data_n(String name_s,String value_s) {
+	boolean common_set_data_b(String name_s,String value_s) {
 			String string_s;
 		if(true==cgi_z_p.e2s_b(name_s,"#_JOB")) {
 			string_s=cgi_z_p.upper_s(value_s);
@@ -188,9 +188,9 @@ public class ii_cgi_l {
 		}
 		return true;
 	}
-	public ii_cgi_l(ii_z_l z_l,ii_z_mt_l z_mt_l) {
-		cgi_z_p   =z_l;
-		cgi_z_mt_p=z_mt_l;
+	public ii_cgi_l(ii_z_l z_p,ii_z_mt_l z_mt_p) {
+		cgi_z_p   =z_p;
+		cgi_z_mt_p=z_mt_p;
 	}
 	public boolean job_b(String data_s) {
 		if(10!=cgi_z_p.length(data_s)) {
@@ -229,9 +229,7 @@ public class ii_cgi_l {
 			if(i>cgi_z_p.length(s))       {
 				return false;
 			}
-			byte_x=new byte[1];
-			byte_x[0]=(byte) cgi_z_p.to_int2s_i(cgi_z_p.substring3_s(s,i-2,2),16);
-			cgi_z_p.add_b(bt,byte_x[0]);
+			cgi_z_p.add_b(bt,(byte) cgi_z_p.to_int2s_i(cgi_z_p.substring3_s(s,i-2,2),16));
 		}
 		byte_x=new byte[bt.size()];
 		for(int i=0; i<byte_x.length; ++i) byte_x[i]=bt.get(i);
