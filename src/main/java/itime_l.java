@@ -1,5 +1,4 @@
 import java.util.ArrayList;
-import java.util.Objects;
 
 class itime_l {
 static ii_z_l z_n;
@@ -452,7 +451,7 @@ static void fin_v() {
 	  if (120 < z_p.length(work_s))
 	      work_s = z_p.substring3_s(work_s, 0, 120);
 	  // Windows Only - MessageBox
-	  if ((('W' == z_p.os_c)))
+	  if ('W' == z_p.os_c)
 	      z_p.command(work_s);
   }
   err99_v();
