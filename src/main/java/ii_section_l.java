@@ -709,7 +709,7 @@ boolean set_set_b(boolean sw_no_error_b)
     {
     if(!edit_word_b(w1_s_n,"+=,}"))
     {
-       sw = 24;
+       sw = ABORT_24;
        z_p.t_v(z_p.SE,"set_set_b)1");
        return false;
     }
@@ -744,7 +744,7 @@ boolean set_set_b(boolean sw_no_error_b)
             w_step_i = for_data_i;
             continue;
         }
-        sw = 18;
+        sw = ABORT_SET_18;
         sw_continue_b = true;
         break;
     }
@@ -770,7 +770,7 @@ boolean set_set_b(boolean sw_no_error_b)
              || z_p.e2s_b(property_s,""))
           )
         {
-            sw = 24;sw_continue_b = true;
+            sw = ABORT_24;sw_continue_b = true;
             break;
         }
         w_data_n = in_data_n;
@@ -779,7 +779,7 @@ boolean set_set_b(boolean sw_no_error_b)
     else
     if(!w_set_name_b(set_s))
     {
-       sw = 24;sw_continue_b = true;
+       sw = ABORT_24;sw_continue_b = true;
        break;
     }
 
@@ -794,7 +794,7 @@ boolean set_set_b(boolean sw_no_error_b)
         z_p.err_s = "not set [" + z_mt_p.program_p.now_kind_s
                 +(z_p.e2s_b(z_mt_p.program_p.now_kind_s,"SET")?"=":"")+"]"
                 +"("+"DATA="+w_data_n.name_s+")";
-        sw = 24;sw_continue_b = true;
+        sw = ABORT_24;sw_continue_b = true;
         break;
     }
     w1_s_n.s = w_data_n.name_s;
@@ -808,7 +808,7 @@ boolean set_set_b(boolean sw_no_error_b)
     {
         if(!edit_left_b("="))
         {
-           sw = 24;sw_continue_b = true;
+           sw = ABORT_24;sw_continue_b = true;
            break;
         }
         w2_s_n.s = w_data_n.data_s;
@@ -821,13 +821,13 @@ boolean set_set_b(boolean sw_no_error_b)
     {
     if(!edit_word_b(w_s_n,"+,}"))
     {
-       sw = 24;sw_continue_b = true;
+       sw = ABORT_24;sw_continue_b = true;
        break;
     }
 
     if (!get_data_b(w_s_n, w_type_c_n, w_s_n.s))
     {
-        sw = 24;
+        sw = ABORT_24;
         sw_continue_b = true;
         break;
     }
@@ -849,7 +849,7 @@ boolean set_set_b(boolean sw_no_error_b)
             w_step_i = for_trace_i;
             continue;
         }
-        sw = 24;sw_continue_b = true;
+        sw = ABORT_24;sw_continue_b = true;
         break;
     }
     if(z_p.e2s_b(modifer_s,"_JOB_PART"))
@@ -858,7 +858,7 @@ boolean set_set_b(boolean sw_no_error_b)
                               cmd2_s
                              + "{"+z_p.upper_s(w1_s_n.s)+"="))
         {
-            sw = 26;sw_continue_b = true;
+            sw = ERR_26;sw_continue_b = true;
             break;
         }
         w3_s_n.s = z_mt_p.program_p.job_part_s  = w_s_n.s;
@@ -871,7 +871,7 @@ boolean set_set_b(boolean sw_no_error_b)
                               cmd2_s
                              + "{"+z_p.upper_s(w1_s_n.s)+"="))
         {
-            sw = 26;sw_continue_b = true;
+            sw = ERR_26;sw_continue_b = true;
             break;
         }
         w3_s_n.s = z_mt_p.program_p.job_permission_s  = w_s_n.s;
@@ -884,7 +884,7 @@ boolean set_set_b(boolean sw_no_error_b)
                               cmd2_s
                              + "{"+z_p.upper_s(w1_s_n.s)+"="))
         {
-            sw = 26;sw_continue_b = true;
+            sw = ERR_26;sw_continue_b = true;
             break;
         }
         w3_s_n.s = z_mt_p.program_p.sql_permission_s  = w_s_n.s;
@@ -1198,7 +1198,7 @@ boolean set_set_b(boolean sw_no_error_b)
                   continue;
              }
              z_p.err_s = "mark2='N' or "+z_p.e_err_s+" (SET{..@MARK2=..})";
-             sw = 24;
+             sw = ABORT_24;
              sw_continue_b = true;
              break;
         }
@@ -1207,7 +1207,7 @@ boolean set_set_b(boolean sw_no_error_b)
              if (!z_p.e9s_b(w2_s_n.s,"", " ", "=", "<", ">", "<=", ">=", "<>"))
              {
                  z_p.err_s = z_p.e_err_s+" (SET{..@MARK3=..})";
-                 sw = 24;
+                 sw = ABORT_24;
                  sw_continue_b = true;
                  break;
              }
@@ -1220,7 +1220,7 @@ boolean set_set_b(boolean sw_no_error_b)
              if (!z_p.e4s_b(w2_s_n.s,"", " ", "G"))
              {
                  z_p.err_s = z_p.e_err_s+" (SET{..@MARK4=..})";
-                 sw = 24;
+                 sw = ABORT_24;
                  sw_continue_b = true;
                  break;
              }
@@ -1245,7 +1245,7 @@ boolean set_set_b(boolean sw_no_error_b)
                     || !z_p.find_char_b(z_p.at_s_c(w3_s_n.s,0),"CE")))
                 {
                     z_p.err_s = "not set (SET{..@TYPE2='"+w3_s_n.s+"')";
-                    sw = 24;
+                    sw = ABORT_24;
                     sw_continue_b = true;
                     break;
                 }
@@ -1255,7 +1255,7 @@ boolean set_set_b(boolean sw_no_error_b)
                                                " ILRK*X"))
             {
                 z_p.err_s = "not set (SET{..@TYPE2='"+w3_s_n.s+"')";
-                sw = 24;
+                sw = ABORT_24;
                 sw_continue_b = true;
                 break;
             }
@@ -1268,14 +1268,14 @@ boolean set_set_b(boolean sw_no_error_b)
             if(!z_p.starts_with_b(w_data_n.name_s,"W"))
             {
                 z_p.err_s = "not use (W..@LENGTH0) ("+w_data_n.name_s+"@LENGTH0"+")";
-                sw = 24;
+                sw = ABORT_24;
                 sw_continue_b = true;
                 break;
             }
             w_data_n.length0 = z_p.to_int_check(w2_s_n.s,'+',0,1);
             if(!z_p.return_b)
             {
-                sw = 24;
+                sw = ABORT_24;
                 sw_continue_b = true;
                 break;
             }
@@ -1287,14 +1287,14 @@ boolean set_set_b(boolean sw_no_error_b)
             if(!z_p.starts_with_b(w_data_n.name_s,"W"))
             {
                 z_p.err_s = "not use (W..@LENGTH1) ("+w_data_n.name_s+"@LENGTH1"+")";
-                sw = 24;
+                sw = ABORT_24;
                 sw_continue_b = true;
                 break;
             }
             w_data_n.length1 = z_p.to_int_check(w2_s_n.s,'+',0,1);
             if(!z_p.return_b)
             {
-                sw = 24;
+                sw = ABORT_24;
                 sw_continue_b = true;
                 break;
             }
@@ -1306,14 +1306,14 @@ boolean set_set_b(boolean sw_no_error_b)
             if(!z_p.e3s_b(w_data_n.type1_s,"+","-"))
             {
                 z_p.err_s ="not use (type1!='+','-') ("+w_data_n.name_s+"@LENGTH2"+")";
-                sw = 24;
+                sw = ABORT_24;
                 sw_continue_b = true;
                 break;
             }
             w_data_n.length2 = z_p.to_int_check(w2_s_n.s,'+',0,1);
             if(!z_p.return_b)
             {
-                sw = 24;
+                sw = ABORT_24;
                 sw_continue_b = true;
                 break;
             }
@@ -1344,7 +1344,7 @@ boolean set_set_b(boolean sw_no_error_b)
              continue;
         }
         z_p.err_s = "bad (propaty) "+"\""+property_s+"\"";
-        sw  = 24; sw_continue_b = true;
+        sw  = ABORT_24; sw_continue_b = true;
         break;
     }
     modifer_s = z_p.upper_s(w1_s_n.s);
@@ -1535,7 +1535,7 @@ boolean set_set_b(boolean sw_no_error_b)
         if(!z_p.e3c_b(z_mt_p.program_c,'M','F'))
         {
              z_p.err_s = "not use (not menu-job,file-job)"+" \"_JOB\"";
-             sw = 24;sw_continue_b = true;
+             sw = ABORT_24;sw_continue_b = true;
              break;
         }
         w3_s_n.s = z_p.job_s = w2_s_n.s;
@@ -1661,7 +1661,7 @@ boolean set_set_b(boolean sw_no_error_b)
     else
     {
            z_p.err_s = "program error "+"\""+z_p.upper_s(w1_s_n.s)+"\"";
-           sw  = 24; sw_continue_b = true;
+           sw  = ABORT_24; sw_continue_b = true;
            break;
     }
     }
@@ -1680,7 +1680,7 @@ boolean set_set_b(boolean sw_no_error_b)
     {
        if(!edit_word_b(w1_s_n,"+=,}"))
        {
-          sw = 24;
+          sw = ABORT_24;
           z_p.t_v(z_p.SE,"set_set_b)4");
           return false;
        }
@@ -1699,21 +1699,21 @@ boolean set_set_b(boolean sw_no_error_b)
        if(sw_no_error_b)
        {
            z_p.err_s = "'=' not found";
-           sw = 24;
+           sw = ABORT_24;
            z_p.t_v(z_p.SE,"set_set_b)5");
            return false;
        }
     } while(!z_p.e2c_b(edit_c,'}'));
     rc  = sw_error;
     z_p.err_s = error_s;
-    sw = 10;
+    sw = CHECK_RC_10;
     sw_continue_b = true;
     z_p.t_v(z_p.SE,"set_set_b)6");
     return false;
     }
     rc  = sw_error;
     z_p.err_s = error_s;
-    sw = 10;sw_continue_b = true;
+    sw = CHECK_RC_10;sw_continue_b = true;
     break;
     }
 
@@ -1729,7 +1729,7 @@ boolean set_set_b(boolean sw_no_error_b)
     if(sw_no_error_b)
     {
         z_p.err_s = "'=' not found";
-        sw = 24;
+        sw = ABORT_24;
         z_p.t_v(z_p.SE,"set_set_b)2");
         return false;
     }
@@ -1737,7 +1737,7 @@ boolean set_set_b(boolean sw_no_error_b)
 
     rc  = sw_error;
     z_p.err_s = error_s;
-    sw = 10;
+    sw = CHECK_RC_10;
     sw_continue_b = true;
     z_p.t_v(z_p.SE,"set_set_b)3");
     return false;
@@ -2441,7 +2441,7 @@ boolean set_set_b(boolean sw_no_error_b)
                 z_p.err_s = cmd2_s + "{," + real_test_s +"}";
                 z_p.sql_limit = 0;
                 rc = 5;
-                sw = 0xa;
+                sw = CHECK_RC_10;
                 return;
             }
         }
@@ -2487,7 +2487,7 @@ boolean set_set_b(boolean sw_no_error_b)
                 // err
                 if(0 != rc){
                     rc = 5;
-                    sw = 0xa;
+                    sw = CHECK_RC_10;
                     return;
                 }
 
@@ -2496,7 +2496,7 @@ boolean set_set_b(boolean sw_no_error_b)
                     z_p.err_s = cmd2_s + "{" + ichart_iprint_table_s + "} zero count";
 
                     rc = 5;
-                    sw = 0xa;
+                    sw = CHECK_RC_10;
                     return;
                 }
             }
@@ -2537,7 +2537,7 @@ boolean set_set_b(boolean sw_no_error_b)
                     ){
                         // err
                         rc = 5;
-                        sw = 0xa;
+                        sw = CHECK_RC_10;
                         break;
                     }
                     seat_i++;
@@ -2563,7 +2563,7 @@ boolean set_set_b(boolean sw_no_error_b)
                     if(0 != z_mt_p.sql_n.sql_sql(z_mt_p.sql_n.s_sql_a,"FILE",z_p.real_test_s,usr_s,"",data_table_s,z_p.get_tmp_path_s(z_p.dir_s)+z_p.job_s+z_mt_p.window_s+cmd2_s+work_file_number_s+"1.TXT","OT","","")){
                         // err
                         rc = 5;
-                        sw = 0xa;
+                        sw = CHECK_RC_10;
                         return;
                     }
                 }
@@ -2580,7 +2580,7 @@ boolean set_set_b(boolean sw_no_error_b)
 
         // run chart / print program
         rc = z_p.process("java"+('W' == z_p.os_c ? "w" : "")+" -cp "+z_p.bin_path_s+z_p.iv_s+"purejavacomm.jar"+('W' == z_p.os_c ? ";" : ":")+z_p.bin_path_s+z_p.iv_s+"jna.jar"+('W' == z_p.os_c ? ";" : ":")+z_p.bin_path_s+"IJAVA.jar "+z_p.lower_s(cmd2_s)+"_l ",data3_s+" "+data2_s,"",java_color_b);
-        sw = 0xa;
+        sw = CHECK_RC_10;
     }
 
     /*
