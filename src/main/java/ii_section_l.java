@@ -695,10 +695,6 @@ boolean set_set_b(boolean sw_no_error_b)
     z_p.t_v(z_p.SE,"set_set_b(");
     int  i;
 
-    int  counter= 0;
-    int  counter1 = 0;
-    int  counter2 = 0;
-
     if(!sw_no_error_b)
         sw_continue_b = false;
 
@@ -749,14 +745,14 @@ boolean set_set_b(boolean sw_no_error_b)
         break;
     }
 
-    int index3c_i;
+    int property_pos_i;
 
     if (!z_p.e2s_b(w1_s_n.s,"")
          &&
-         -1!=(index3c_i=z_p.index3c_i(w1_s_n.s,'@',1)))
+         -1!=(property_pos_i=z_p.index3c_i(w1_s_n.s,'@',1)))
     {
-        property_s = z_p.substring2_s(w1_s_n.s,index3c_i);
-        set_s      = z_p.substring3_s(w1_s_n.s,0,index3c_i);
+        property_s = z_p.substring2_s(w1_s_n.s,property_pos_i);
+        set_s      = z_p.substring3_s(w1_s_n.s,0,property_pos_i);
     }
     else
     {
@@ -896,8 +892,8 @@ boolean set_set_b(boolean sw_no_error_b)
     w3_s_n.s = "0";
     try{
         FileSystemView.getFileSystemView();
-        File freeSpace = new File(z_p.substring3_s(w_s_n.s,0,1)+":"+"\\");
-        w3_s_n.s = ""+freeSpace.getFreeSpace();
+        File drive_n = new File(z_p.substring3_s(w_s_n.s,0,1)+":"+"\\");
+        w3_s_n.s = ""+drive_n.getFreeSpace();
     } catch(Exception e){
     w3_s_n.s = "0";
     }
@@ -911,14 +907,14 @@ boolean set_set_b(boolean sw_no_error_b)
     w3_s_n.s = "UNKNOWN";
     try{
         FileSystemView fsv = FileSystemView.getFileSystemView();
-        File freeSpace = new File(z_p.substring3_s(w_s_n.s,0,1)+":"+"\\");
-        if(z_p.e3s_b(fsv.getSystemTypeDescription(freeSpace),"ローカル ディスク","Local Disk"))
+        File drive_n = new File(z_p.substring3_s(w_s_n.s,0,1)+":"+"\\");
+        if(z_p.e3s_b(fsv.getSystemTypeDescription(drive_n),"ローカル ディスク","Local Disk"))
             w3_s_n.s = "FIXED";
         else
-        if(z_p.e3s_b(fsv.getSystemTypeDescription(freeSpace),"ネットワーク ドライブ","Network Drive"))
+        if(z_p.e3s_b(fsv.getSystemTypeDescription(drive_n),"ネットワーク ドライブ","Network Drive"))
             w3_s_n.s = "NETWORK";
         else
-        if(z_p.e3s_b(fsv.getSystemTypeDescription(freeSpace),"リムーバブル ディスク","Removable Disk"))
+        if(z_p.e3s_b(fsv.getSystemTypeDescription(drive_n),"リムーバブル ディスク","Removable Disk"))
             w3_s_n.s = "REMOVABLE";
 
     } catch(Exception e){
