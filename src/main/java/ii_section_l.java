@@ -394,7 +394,6 @@ public class ii_section_l {
     }
 
     boolean prog_edit1_b(boolean lower_b) {
-        int i = 1;
         edit = 0;
         w_prog_edit_s_n.s = "";
         boolean word_b;
@@ -407,7 +406,6 @@ public class ii_section_l {
     }
 
     boolean prog_edit2_b() {
-        int i = 1;
         edit = 0;
         w_prog_edit_s_n.s = "";
         boolean left_b;
@@ -1746,10 +1744,7 @@ boolean set_set_b(boolean sw_no_error_b)
         ii_zz_l result_n = new ii_zz_l();
         ii_zz_l get_n = new ii_zz_l();
         BigDecimal value_d = z_p.decimal_d( 0 );
-        z_p.decimal_d( 0 );
         double value_f = 0.0;
-        double unused_f = 0.0;
-        int space_i = 32;
         int ret_i = 9;
         compute_l: {
             if ( edit_word_b( word_n, "+-*=/%" ) && w_set_name_b( word_n.s ) ) {
@@ -1890,7 +1885,6 @@ boolean set_set_b(boolean sw_no_error_b)
     // Reads one CSV record and assigns its fields to the listed names, skipping the first skip_i names.
     int read( ii_read_l reader_n, int skip_i ) {
         z_p.t_v( z_p.SE, "read(" );
-        int unused_i = 0;
         int column_i = 0;
         int ret_i;
         if ( 0 != ( ret_i = reader_n.read() ) ) {
@@ -1900,7 +1894,7 @@ boolean set_set_b(boolean sw_no_error_b)
             return 5;
         }
         ii_zz_l data_n = new ii_zz_l();
-        ArrayList csv_list = new ArrayList<>();
+        ArrayList<String> csv_list = new ArrayList<>();
         z_p.csv_in_v( csv_list, reader_n.read_data_s, reader_n.read_file_s );
         while ( true ) {
             if ( !edit_word_b( w_s_n, ",}" ) ) {
@@ -1944,10 +1938,9 @@ boolean set_set_b(boolean sw_no_error_b)
         z_p.t_v( z_p.SE, "replace(" );
         String out_cond_s = "";
         String in_cond_s = "";
-        int unused_i = 0;
         z_mt_p.program_p.o_o_s = ( 'P' == z_p.db_c ? out_table_s : "O" ) + ".";
         if ( 'F' == z_p.db_c ) {
-            ArrayList list = new ArrayList<>();
+            ArrayList<String> list = new ArrayList<>();
             z_p.split_s_v( list, out_table_s, '.' );
             z_mt_p.program_p.o_o_s = z_p.at_s( list, z_p.count_s_i( list ) - 1 ) + ".";
         }
@@ -1997,7 +1990,6 @@ boolean set_set_b(boolean sw_no_error_b)
             }
         }
         String where_s = "";
-        String unused_s = "";
         sep_n.s = " FROM " + ( 'M' != z_p.db_c ? "" : out_table_s + " O," ) + in_table_s + " I WHERE ";
         for ( int key_i = 0; key_i < z_p.count_sx_i( keys_ss ); key_i++ ) {
             String key_s = keys_ss[key_i];
@@ -2396,7 +2388,6 @@ boolean set_set_b(boolean sw_no_error_b)
         boolean java_color_b      = false;
         String data3_s            = "";
         String data2_s            = "";
-        String data1_s            = "";
 
         // command no edit
         z_p.sql_limit = z_mt_p.program_p.sql_limit_org;
@@ -2404,7 +2395,6 @@ boolean set_set_b(boolean sw_no_error_b)
 
         // parameter
         file_cnt = 4;
-        int sql_i1                = 0;
 
         // iprint kind check
         if(z_p.e2s_b(cmd2_s,"IPRINT")){
