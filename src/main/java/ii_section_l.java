@@ -2385,9 +2385,9 @@ boolean set_set_b(boolean sw_no_error_b)
         String table_s;
         int file_cnt              = 0;
         int tes_i                 = 0;
-        boolean java_color_b      = false;
-        String data3_s            = "";
-        String data2_s            = "";
+        boolean wait_b            = false;
+        String mode_s             = "";
+        String files_s            = "";
 
         // command no edit
         z_p.sql_limit = z_mt_p.program_p.sql_limit_org;
@@ -2401,27 +2401,27 @@ boolean set_set_b(boolean sw_no_error_b)
             // parameter check get parameter
             if(z_p.e3s_b(real_test_s,"PRINT","REAL")){
                 file_cnt = 1;
-                data3_s = "PRINT";
+                mode_s = "PRINT";
             }else if(z_p.e3s_b(real_test_s,"DISPLAY","TEST")){
                 file_cnt = 1;
-                data3_s = real_test_s;
+                mode_s = real_test_s;
             }
         }
 
         // iprint data select
         if(file_cnt > 1){
             if(z_p.e3s_b(real_test_s,"VERSION","SETTING")){
-                java_color_b = true;
+                wait_b = true;
                 file_cnt = 0;
-                data3_s = real_test_s + " " + real_test_s;
+                mode_s = real_test_s + " " + real_test_s;
             }else if(z_p.e2s_b(real_test_s,"HELP")){
                 file_cnt = 0;
             }else if(z_p.e3s_b(real_test_s,"DATA","TEST_DATA")){
                 tes_i = 1;
                 if(z_p.e2s_b(cmd2_s,"IPRINT")){
-                    data3_s = real_test_s;
+                    mode_s = real_test_s;
                 }else{
-                    data3_s = "";
+                    mode_s = "";
                 }
             }else if(! z_p.e2s_b(real_test_s, "")){
                 z_p.err_s = cmd2_s + "{," + real_test_s +"}";
@@ -2491,8 +2491,8 @@ boolean set_set_b(boolean sw_no_error_b)
             if(z_p.e2s_b(cmd2_s,"ICHART")){
 
                 //declare
-                int seat_i                = 0;
-                int wait_i                = 0;
+                int pos_i                 = 0;
+                int start_i               = 0;
                 boolean sql_literal_b     = false;
                 String sql_wk_s;
 
@@ -2505,36 +2505,36 @@ boolean set_set_b(boolean sw_no_error_b)
                 }
 
                 // create sql: run each ';' separated statement (the rest after the last ';' too)
-                while(seat_i < z_p.length(sql_wk_s)){
+                while(pos_i < z_p.length(sql_wk_s)){
 
                     // find statement end outside of literals
-                    while(seat_i < z_p.length(sql_wk_s)){
-                        if('\'' == z_p.at_s_c(sql_wk_s,seat_i)){
+                    while(pos_i < z_p.length(sql_wk_s)){
+                        if('\'' == z_p.at_s_c(sql_wk_s,pos_i)){
                             sql_literal_b = ! sql_literal_b;
-                        }else if(! sql_literal_b && ';' == z_p.at_s_c(sql_wk_s,seat_i)){
+                        }else if(! sql_literal_b && ';' == z_p.at_s_c(sql_wk_s,pos_i)){
                             break;
                         }
-                        seat_i++;
+                        pos_i++;
                     }
 
                     // sql len 0
-                    if(! z_p.e2s_b(z_p.trim_s(z_p.substring3_s(sql_wk_s, wait_i, seat_i-wait_i-1)),"") &&
-                        0 != z_mt_p.sql_n.sql_sql(z_mt_p.sql_n.s_sql_a, "FILE", z_p.real_test_s, usr_s, "", z_p.substring3_s(sql_wk_s, wait_i, seat_i-wait_i), z_p.get_tmp_path_s(z_p.dir_s) + z_p.job_s + z_mt_p.window_s + cmd2_s + work_file_number_s + z_p.to_i_s(file_cnt++) + ".TXT", "OT", "", "")
+                    if(! z_p.e2s_b(z_p.trim_s(z_p.substring3_s(sql_wk_s, start_i, pos_i-start_i-1)),"") &&
+                        0 != z_mt_p.sql_n.sql_sql(z_mt_p.sql_n.s_sql_a, "FILE", z_p.real_test_s, usr_s, "", z_p.substring3_s(sql_wk_s, start_i, pos_i-start_i), z_p.get_tmp_path_s(z_p.dir_s) + z_p.job_s + z_mt_p.window_s + cmd2_s + work_file_number_s + z_p.to_i_s(file_cnt++) + ".TXT", "OT", "", "")
                     ){
                         // err
                         rc = 5;
                         sw = CHECK_RC_10;
                         break;
                     }
-                    seat_i++;
+                    pos_i++;
 
                     // err
                     if(5 == rc){
                         break;
                     }
 
-                    // wait next
-                    wait_i = seat_i;
+                    // next start
+                    start_i = pos_i;
                 }
                 // err
                 if(5 == rc){
@@ -2558,14 +2558,14 @@ boolean set_set_b(boolean sw_no_error_b)
 
         // file name set
         for(int i1 = 1; i1 < file_cnt; i1++){
-            data2_s = data2_s + (z_p.e2s_b(data2_s, "") ? "" : " ") + z_p.get_tmp_path_s(z_p.dir_s) + z_p.job_s + z_mt_p.window_s + cmd2_s + work_file_number_s + z_p.to_i_s(i1) + ".TXT";
+            files_s = files_s + (z_p.e2s_b(files_s, "") ? "" : " ") + z_p.get_tmp_path_s(z_p.dir_s) + z_p.job_s + z_mt_p.window_s + cmd2_s + work_file_number_s + z_p.to_i_s(i1) + ".TXT";
         }
 
         // the limit was for the SQL above (each one ends it), and none may have run
         z_p.sql_limit = 0;
 
         // run chart / print program
-        rc = z_p.process("java"+('W' == z_p.os_c ? "w" : "")+" -cp "+z_p.bin_path_s+z_p.iv_s+"purejavacomm.jar"+('W' == z_p.os_c ? ";" : ":")+z_p.bin_path_s+z_p.iv_s+"jna.jar"+('W' == z_p.os_c ? ";" : ":")+z_p.bin_path_s+"IJAVA.jar "+z_p.lower_s(cmd2_s)+"_l ",data3_s+" "+data2_s,"",java_color_b);
+        rc = z_p.process("java"+('W' == z_p.os_c ? "w" : "")+" -cp "+z_p.bin_path_s+z_p.iv_s+"purejavacomm.jar"+('W' == z_p.os_c ? ";" : ":")+z_p.bin_path_s+z_p.iv_s+"jna.jar"+('W' == z_p.os_c ? ";" : ":")+z_p.bin_path_s+"IJAVA.jar "+z_p.lower_s(cmd2_s)+"_l ",mode_s+" "+files_s,"",wait_b);
         sw = CHECK_RC_10;
     }
 
