@@ -237,14 +237,14 @@ public class ii_section_l {
     // '1' cancels or deletes, '2' and '3' insert or update.
     public int program(
             String select_s, String opt1_s, String table_s,
-            String opt2_s, String opt3_s) {
+            String opt2_s, String where_s) {
         String sql_s;
         String separate_s;
         String word_s;
         String cancel_s;
         int i;
         z_p.t_v(z_p.SE, "program(");
-        if (z_p.e2s_b(opt3_s, "")) {
+        if (z_p.e2s_b(where_s, "")) {
             word_s = "";
         } else {
             if (z_p.e2s_b(opt2_s, "")) {
@@ -252,7 +252,7 @@ public class ii_section_l {
             } else {
                 word_s = " AND";
             }
-            word_s = word_s + " (" + opt3_s + ") ";
+            word_s = word_s + " (" + where_s + ") ";
         }
         separate_s = "";
         i = 3;
@@ -280,7 +280,7 @@ public class ii_section_l {
         if ('0' != z_p.at_s_c(select_s, 0) && !sw_p_program_b || !cancel_b) {
             cancel_s = "";
         } else {
-            if (z_p.e2s_b(opt2_s, "") && z_p.e2s_b(opt3_s, "")) {
+            if (z_p.e2s_b(opt2_s, "") && z_p.e2s_b(where_s, "")) {
                 separate_s = " WHERE";
             } else {
                 separate_s = " AND";
@@ -440,36 +440,36 @@ public class ii_section_l {
     }
 
     boolean split_data_b(
-            ArrayList<String> s_work_key_a,
-            ArrayList<String> key_a,
+            ArrayList<String> name_a,
+            ArrayList<String> value_a,
             String name_s) {
         boolean found_b = true;
         String word_s;
         String data_s;
         z_p.t_v(z_p.SE, "split_data_b(");
-        z_p.clear_s_v(s_work_key_a);
-        z_p.clear_s_v(key_a);
+        z_p.clear_s_v(name_a);
+        z_p.clear_s_v(value_a);
         word_s = z_p.replace_s_s(name_s, z_p.new_line_s(), "");
-        z_p.split_comma_s_v(s_work_key_a, word_s);
-        for (int i = 0; i < z_p.count_s_i(s_work_key_a); i++) {
-            if (!z_mt_p.program_p.find_name_b(z_p.trim_s(z_p.at_s(s_work_key_a, i)))) {
-                z_p.err_s = "not found (name) \"" + z_p.at_s(s_work_key_a, i) + "\"";
+        z_p.split_comma_s_v(name_a, word_s);
+        for (int i = 0; i < z_p.count_s_i(name_a); i++) {
+            if (!z_mt_p.program_p.find_name_b(z_p.trim_s(z_p.at_s(name_a, i)))) {
+                z_p.err_s = "not found (name) \"" + z_p.at_s(name_a, i) + "\"";
                 found_b = false;
                 break;
             }
             data_s = z_mt_p.sql_data_s(z_mt_p.program_p.da_find_name_data_p, "");
-            z_p.add_s(key_a, data_s);
+            z_p.add_s(value_a, data_s);
         }
         return found_b;
     }
 
 
-    String sql_data_s(String insert_s, String value_s, ArrayList<String> key_a) {
+    String sql_data_s(String column_sep_s, String value_sep_s, ArrayList<String> key_a) {
         z_p.t_v(z_p.SE, "sql_data_s(2");
         String sql_s = "";
         for (int i = 0; i < z_p.count_s_i(key_a); i++) {
             sql_s = sql_s
-                    + (0 == i ? insert_s : value_s)
+                    + (0 == i ? column_sep_s : value_sep_s)
                     + z_p.dot_string_s(z_p.at_s(key_a, i));
         }
         return sql_s;
@@ -2244,7 +2244,7 @@ boolean set_set_b(boolean sw_no_error_b)
         ii_zz_l prefix_p=new ii_zz_l();
         ii_zz_l slog_p=new ii_zz_l();
         ii_zz_l kind_p=new ii_zz_l();
-        ii_zz_l prefix_s=new ii_zz_l();
+        ii_zz_l sep_p=new ii_zz_l();
         int rc = 0;
 
         do{
@@ -2272,8 +2272,8 @@ boolean set_set_b(boolean sw_no_error_b)
             }
 
             // add s_log0
-            slog_p.s = slog_p.s+prefix_p.s+z_p.csv_out_s(prefix_s,data_p.s,write_p.write_file_s);
-            prefix_p.s = prefix_s.s;
+            slog_p.s = slog_p.s+prefix_p.s+z_p.csv_out_s(sep_p,data_p.s,write_p.write_file_s);
+            prefix_p.s = sep_p.s;
 
             // output finish
             if('}' == edit_c){
