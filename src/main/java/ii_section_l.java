@@ -1957,8 +1957,8 @@ boolean set_set_b(boolean sw_no_error_b)
             z_p.err_s = "keys name is null";
             return 1;
         }
-        String[] keys_ss = z_p.split_sx( keys_s, ',' );
-        String[] columns_ss = z_p.split_sx( columns_s, ',' );
+        String[] keys_sx = z_p.split_sx( keys_s, ',' );
+        String[] columns_sx = z_p.split_sx( columns_s, ',' );
         if ( !z_p.e2s_b( out_where2_s, "" ) ) {
             out_cond_s = " AND (" + out_where2_s + ")";
         }
@@ -1971,10 +1971,10 @@ boolean set_set_b(boolean sw_no_error_b)
             String cancel_s = "UPDATE " + ( 'M' == z_p.db_c ? "" : out_table_s + " " ) + ( z_p.e3c_b( z_p.db_c, 'P', 'F' ) ? "" : "O " )
                     + " SET " + z_mt_p.z_update_s( "CANCEL", "", "" ) + ( 'M' == z_p.db_c ? " FROM " + out_table_s + " O" : "" )
                     + " WHERE" + ( z_p.e3s_b( cmd2_s, "REPLACE_ALL", "REPLACE_ALL2" ) ? " NOT" : "" ) + " EXISTS(SELECT "
-                    + z_p.dot_string_s( keys_ss[0] ) + " FROM " + in_table_s + " I";
+                    + z_p.dot_string_s( keys_sx[0] ) + " FROM " + in_table_s + " I";
             sep_n.s = " WHERE ";
-            for ( int key_i = 0; key_i < z_p.count_sx_i( keys_ss ); key_i++ ) {
-                String key_s = keys_ss[key_i];
+            for ( int key_i = 0; key_i < z_p.count_sx_i( keys_sx ); key_i++ ) {
+                String key_s = keys_sx[key_i];
                 cancel_s = cancel_s + sep_n.s + z_mt_p.program_p.o_o_s + z_p.dot_string_s( key_s ) + "=I." + z_p.dot_string_s( key_s );
                 sep_n.s = " AND ";
             }
@@ -1991,8 +1991,8 @@ boolean set_set_b(boolean sw_no_error_b)
         }
         String where_s = "";
         sep_n.s = " FROM " + ( 'M' != z_p.db_c ? "" : out_table_s + " O," ) + in_table_s + " I WHERE ";
-        for ( int key_i = 0; key_i < z_p.count_sx_i( keys_ss ); key_i++ ) {
-            String key_s = keys_ss[key_i];
+        for ( int key_i = 0; key_i < z_p.count_sx_i( keys_sx ); key_i++ ) {
+            String key_s = keys_sx[key_i];
             where_s = where_s + sep_n.s + z_mt_p.program_p.o_o_s + z_p.dot_string_s( key_s ) + "=I." + z_p.dot_string_s( key_s );
             sep_n.s = " AND ";
         }
@@ -2000,8 +2000,8 @@ boolean set_set_b(boolean sw_no_error_b)
         String match_s;
         if ( !z_p.e2s_b( z_p.trim_s( columns_s ), "" ) ) {
             sep_n.s = " AND(";
-            for ( int column_i = 0; column_i < z_p.count_sx_i( columns_ss ); column_i++ ) {
-                String column_s = columns_ss[column_i];
+            for ( int column_i = 0; column_i < z_p.count_sx_i( columns_sx ); column_i++ ) {
+                String column_s = columns_sx[column_i];
                 where_s = where_s + sep_n.s + z_mt_p.program_p.o_o_s + z_p.dot_string_s( column_s ) + "<>I." + z_p.dot_string_s( column_s )
                         + " OR " + z_mt_p.program_p.o_o_s + z_p.dot_string_s( column_s ) + " IS NULL AND I."
                         + z_p.dot_string_s( column_s ) + " IS NOT NULL OR " + z_mt_p.program_p.o_o_s + z_p.dot_string_s( column_s )
@@ -2026,8 +2026,8 @@ boolean set_set_b(boolean sw_no_error_b)
         if ( z_p.e3c_b( z_p.db_c, 'M', 'P' ) ) {
             set_s = update_s + z_mt_p.z_update_s( "ADD_CHANGE", z_mt_p.program_p.o_o_s, "" );
             if ( !z_p.e2s_b( z_p.trim_s( columns_s ), "" ) ) {
-                for ( int column_i = 0; column_i < z_p.count_sx_i( columns_ss ); column_i++ ) {
-                    String column_s = columns_ss[column_i];
+                for ( int column_i = 0; column_i < z_p.count_sx_i( columns_sx ); column_i++ ) {
+                    String column_s = columns_sx[column_i];
                     set_s = set_s + "," + z_p.dot_string_s( column_s ) + "=I." + z_p.dot_string_s( column_s );
                 }
             }
@@ -2036,21 +2036,21 @@ boolean set_set_b(boolean sw_no_error_b)
             if ( z_p.e3c_b( z_p.db_c, 'O', 'I' ) ) {
                 String names_s = update_s + "(" + z_mt_p.z_update_s( "ADD_CHANGE1", z_mt_p.program_p.o_o_s, "" );
                 if ( !z_p.e2s_b( z_p.trim_s( columns_s ), "" ) ) {
-                    for ( int column_i = 0; column_i < z_p.count_sx_i( columns_ss ); column_i++ ) {
-                        String column_s = columns_ss[column_i];
+                    for ( int column_i = 0; column_i < z_p.count_sx_i( columns_sx ); column_i++ ) {
+                        String column_s = columns_sx[column_i];
                         names_s = names_s + "," + z_p.dot_string_s( column_s );
                     }
                 }
                 String values_s = names_s + ")=(SELECT " + z_mt_p.z_update_s( "ADD_CHANGE2", z_mt_p.program_p.o_o_s, "" );
                 if ( !z_p.e2s_b( z_p.trim_s( columns_s ), "" ) ) {
-                    for ( int column_i = 0; column_i < z_p.count_sx_i( columns_ss ); column_i++ ) {
-                        String column_s = columns_ss[column_i];
+                    for ( int column_i = 0; column_i < z_p.count_sx_i( columns_sx ); column_i++ ) {
+                        String column_s = columns_sx[column_i];
                         values_s = values_s + ",I." + z_p.dot_string_s( column_s );
                     }
                 }
                 sep_n.s = " FROM " + in_table_s + " I WHERE ";
-                for ( int key_i = 0; key_i < z_p.count_sx_i( keys_ss ); key_i++ ) {
-                    String key_s = keys_ss[key_i];
+                for ( int key_i = 0; key_i < z_p.count_sx_i( keys_sx ); key_i++ ) {
+                    String key_s = keys_sx[key_i];
                     values_s = values_s + sep_n.s + z_mt_p.program_p.o_o_s + z_p.dot_string_s( key_s ) + "=I."
                             + z_p.dot_string_s( key_s );
                     sep_n.s = " AND ";
@@ -2059,8 +2059,8 @@ boolean set_set_b(boolean sw_no_error_b)
             } else {
                 set2_s = update_s + z_mt_p.z_update_s( "ADD_CHANGE", z_mt_p.program_p.o_o_s, "" );
                 if ( !z_p.e2s_b( z_p.trim_s( columns_s ), "" ) ) {
-                    for ( int column_i = 0; column_i < z_p.count_sx_i( columns_ss ); column_i++ ) {
-                        String column_s = columns_ss[column_i];
+                    for ( int column_i = 0; column_i < z_p.count_sx_i( columns_sx ); column_i++ ) {
+                        String column_s = columns_sx[column_i];
                         set2_s = set2_s + "," + z_p.dot_string_s( column_s ) + "=(SELECT I." + z_p.dot_string_s( column_s ) + from_s + ")";
                     }
                 }
@@ -2074,28 +2074,28 @@ boolean set_set_b(boolean sw_no_error_b)
         int sql_i = z_mt_p.sql_n.sql_usr2( update_sql_s, usr_s );
         if ( 0 == sql_i && !z_p.e4s_b( cmd2_s, "REPLACE_PART_CHANGE", "REPLACE_PART_CHANGE2", "REPLACE_PART_CANCEL" ) ) {
             String insert_s = "INSERT INTO " + out_table_s + "(" + z_mt_p.z_insert_name_s();
-            for ( int key_i = 0; key_i < z_p.count_sx_i( keys_ss ); key_i++ ) {
-                insert_s = insert_s + "," + z_p.dot_string_s( keys_ss[key_i] );
+            for ( int key_i = 0; key_i < z_p.count_sx_i( keys_sx ); key_i++ ) {
+                insert_s = insert_s + "," + z_p.dot_string_s( keys_sx[key_i] );
             }
             if ( !z_p.e2s_b( columns_s, "" ) ) {
-                for ( int column_i = 0; column_i < z_p.count_sx_i( columns_ss ); column_i++ ) {
-                    insert_s = insert_s + "," + z_p.dot_string_s( columns_ss[column_i] );
+                for ( int column_i = 0; column_i < z_p.count_sx_i( columns_sx ); column_i++ ) {
+                    insert_s = insert_s + "," + z_p.dot_string_s( columns_sx[column_i] );
                 }
             }
             String select_s = insert_s + ")SELECT " + z_mt_p.z_insert_value_s();
-            for ( int key_i = 0; key_i < z_p.count_sx_i( keys_ss ); key_i++ ) {
-                select_s = select_s + "," + z_p.dot_string_s( keys_ss[key_i] );
+            for ( int key_i = 0; key_i < z_p.count_sx_i( keys_sx ); key_i++ ) {
+                select_s = select_s + "," + z_p.dot_string_s( keys_sx[key_i] );
             }
             if ( !z_p.e2s_b( columns_s, "" ) ) {
-                for ( int column_i = 0; column_i < z_p.count_sx_i( columns_ss ); column_i++ ) {
-                    select_s = select_s + "," + z_p.dot_string_s( columns_ss[column_i] );
+                for ( int column_i = 0; column_i < z_p.count_sx_i( columns_sx ); column_i++ ) {
+                    select_s = select_s + "," + z_p.dot_string_s( columns_sx[column_i] );
                 }
             }
-            String exists_s = select_s + " FROM " + in_table_s + " I WHERE NOT EXISTS(SELECT " + z_p.dot_string_s( keys_ss[0] ) + " FROM " + out_table_s;
+            String exists_s = select_s + " FROM " + in_table_s + " I WHERE NOT EXISTS(SELECT " + z_p.dot_string_s( keys_sx[0] ) + " FROM " + out_table_s;
             String alias_s = 'P' == z_p.db_c ? "" : " O";
             sep_n.s = alias_s + " WHERE ";
-            for ( int key_i = 0; key_i < z_p.count_sx_i( keys_ss ); key_i++ ) {
-                String key_s = keys_ss[key_i];
+            for ( int key_i = 0; key_i < z_p.count_sx_i( keys_sx ); key_i++ ) {
+                String key_s = keys_sx[key_i];
                 exists_s = exists_s + sep_n.s + z_mt_p.program_p.o_o_s + z_p.dot_string_s( key_s ) + "=I." + z_p.dot_string_s( key_s );
                 sep_n.s = " AND ";
             }
@@ -2349,19 +2349,19 @@ boolean set_set_b(boolean sw_no_error_b)
         data_s = "INSERT INTO "+table_name_s+"("+z_mt_p.z_insert_name_s();
 
         // column name
-        String[] column_name_x = null;
-        column_name_x = z_p.split_sx(column_name_s,',');
-        for(int i1 = 0; i1 < z_p.count_sx_i(column_name_x); i1++){
-            data_s = data_s+","+z_p.dot_string_s(column_name_x[i1]);
+        String[] column_name_sx = null;
+        column_name_sx = z_p.split_sx(column_name_s,',');
+        for(int i1 = 0; i1 < z_p.count_sx_i(column_name_sx); i1++){
+            data_s = data_s+","+z_p.dot_string_s(column_name_sx[i1]);
         }
 
         // value
         data_s = data_s+")VALUES("+z_mt_p.z_insert_value_s();
 
         // create sql
-        for(int i1 = 0; i1 < z_p.count_sx_i(column_name_x); i1++){
-            if(! z_mt_p.program_p.find_name_b(z_p.trim_s(column_name_x[i1]))){
-                z_p.err_s = "data name ("+z_p.trim_s(column_name_x[i1])+") not found";
+        for(int i1 = 0; i1 < z_p.count_sx_i(column_name_sx); i1++){
+            if(! z_mt_p.program_p.find_name_b(z_p.trim_s(column_name_sx[i1]))){
+                z_p.err_s = "data name ("+z_p.trim_s(column_name_sx[i1])+") not found";
                 z_p.t_v(z_p.SE,"insert)1");
                 return 9;
             }else{
