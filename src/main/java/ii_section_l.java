@@ -126,7 +126,7 @@ public class ii_section_l {
     int cnt_back_null = 0;
     ii_zz_l w_prog_edit_s_n;
     ii_zz_l w_prog_edit_org_s_n;
-    char edit_c = (char) 0;
+    char edit_c = '\0';
     String edit_s;
     String w_kind_s;
     String cmd2_s;
