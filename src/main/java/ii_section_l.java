@@ -2577,10 +2577,10 @@ boolean set_set_b(boolean sw_no_error_b)
      * Every operand is read raw up to '}' (a '}' inside '...' does not end it) and expanded
      * with ?NAME? (z_mt_p.edit_b) into opt1_s..opt7_s. In an operand, a value is a data name,
      * a 'literal' or a number (ii_program_l.get_data_b); lists are separated by ','.
-     * The command list is in commands.md (README).
+     * The command list is in README.md (Commands).
      * Result: 0 = ok; 5 = soft error (z_mt_p.sw_err=5, z_p.err_s, shown on the message line);
      * 9 = fatal (z_mt_p.sw_err=9).
-     * State left for ii_program_l (program_format.md 6): z_p.sw_program -2 + program_p.call_s
+     * State left for ii_program_l (README.md): z_p.sw_program -2 + program_p.call_s
      * (CALL), n >= 0 (RETURN), program_p.now_cnt / skip_cnt (JUMP).
      */
     final int BLOCK_IF_I = 'I';
