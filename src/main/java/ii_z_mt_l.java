@@ -25,9 +25,9 @@ public class ii_z_mt_l
   public ii_z_l z_p;
   public String tilde_s = "";
 
-  void set_v(ii_z_l lii_z_l)
+  void set_v(ii_z_l z_pX)
   {
-    z_p = lii_z_l;
+    z_p = z_pX;
 
     db_n = new ii_db_l(z_p);
     sql_n = new ii_sql_l(z_p, this);
@@ -107,9 +107,9 @@ public class ii_z_mt_l
   public ii_listbox_l listbox_n;
   public ii_format_l format_n;
 
-  public ii_z_mt_l(imenu_l menu_p, imenu_l imenu_p, ii_z_l lii_z_l)
+  public ii_z_mt_l(imenu_l menu_p, imenu_l imenu_p, ii_z_l z_pX)
   {
-    set_v(lii_z_l);
+    set_v(z_pX);
     window_write_n = new ii_write_l(z_p);
     format_n = new ii_format_l(z_p, this);
     form_x_desktop = 80;
@@ -392,9 +392,9 @@ public class ii_z_mt_l
 
   int countup = 0;
 
-  public ii_z_mt_l(ii_z_l lii_z_l)
+  public ii_z_mt_l(ii_z_l z_pX)
   {
-    set_v(lii_z_l);
+    set_v(z_pX);
   }
   public int insert_time_log(String begin_time_s, String job_s, String mark_s, String log)
   {
