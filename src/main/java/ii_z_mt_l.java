@@ -96,12 +96,12 @@ public class ii_z_mt_l
   public final int BACKCOLOR = 2;
   public final int DARKGRAY = 3;
   public final int BLACK = 4;
-  public final int YELOW = 5;
+  public final int YELLOW = 5;
   public final int RED = 6;
   public final int GREEN = 7;
   public final int BLUE = 8;
 
-  public int db_reacord_cnt;
+  public int db_record_cnt;
   public int db_attr_cnt = 0;
 
   public ii_listbox_l listbox_n;
