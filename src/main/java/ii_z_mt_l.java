@@ -154,15 +154,14 @@ public class ii_z_mt_l
   public boolean text_renderer_b(Graphics g, int form, String str, int amp_x, int amp_y, Font font, Color front_color, Color back_color, float offset_x, float offset_y, int mode, int width, int high)
   {
     int amp_cnt;
-    float fx = (float)((amp_x - 1) * width) + offset_x;
-    float fy = (float)((amp_y - 1) * high) + offset_y;
-    float fy1 = fy;
+    float fx = (amp_x - 1) * width + offset_x;
+    float fy = (amp_y - 1) * high + offset_y;
     amp_cnt = z_p.form_length(str);
     boolean font_ok = true;
     if (0 == mode)
-      fill_rect_geta_v(g, back_color, (float)(width * (amp_x - 1) + width / 2 - 2) + offset_x, fy, (float)(width * (0 == amp_cnt ? 1 : amp_cnt)), (float)high - 1.0f);
+      fill_rect_geta_v(g, back_color, width * (amp_x - 1) + width / 2 - 2 + offset_x, fy, width * (0 == amp_cnt ? 1 : amp_cnt), high - 1.0f);
     else
-      fill_rect_geta_v(g, back_color, (float)(width * (amp_x - 1) - 1) + offset_x, fy, (float)(width * (mode + 1)) - 1.0f, (float)high - 1.0f);
+      fill_rect_geta_v(g, back_color, width * (amp_x - 1) - 1 + offset_x, fy, width * (mode + 1) - 1.0f, high - 1.0f);
     if (z_p.e2s_b(str, "")) return true;
     int ii1, word_len, ii2, ii3;
     ii1 = ii2 = 0;
@@ -177,10 +176,10 @@ public class ii_z_mt_l
       else
         ii2 = (width - font_width(in_str)) / 2;
       if (0 == form)
-        font_ok = text_renderer2_b(g, in_str, fx + (float)ii2, fy1 + 0.0f, font, front_color);
+        font_ok = text_renderer2_b(g, in_str, fx + ii2, fy, font, front_color);
       else
-        draw_string_geta_v(g, in_str, font, Color.BLACK, fx + (float)ii2, fy1 + 0.0f);
-      fx += (float)(width * ii3);
+        draw_string_geta_v(g, in_str, font, Color.BLACK, fx + ii2, fy);
+      fx += width * ii3;
       ii1 += word_len;
     }
     return font_ok;
