@@ -247,21 +247,21 @@ public class ii_z_mt_l
         {
           // font name, size, width, height, offsets, extra sizes, mouse offsets, form percent
           String input_1_s = z_p.at_s(z_p.s_lang_a, ii1);
-          String[] s2_char_z;
-          s2_char_z = z_p.split_sx(input_1_s, ',');
-          if (0 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[0]), "")) z_p.lang_font_org_s = z_p.trim_s(s2_char_z[0]);
-          if (1 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[1]), "")) z_p.lang_font_org = z_p.to_int1s_i(z_p.trim_s(s2_char_z[1]));
-          if (2 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[2]), "")) z_p.lang_x_width = z_p.to_int1s_i(z_p.trim_s(s2_char_z[2]));
-          if (3 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[3]), "")) z_p.lang_y_high = z_p.to_int1s_i(z_p.trim_s(s2_char_z[3]));
-          if (4 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[4]), "")) z_p.lang_x_offset = z_p.to_int1s_i(z_p.trim_s(s2_char_z[4]));
-          if (5 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[5]), "")) z_p.lang_y_offset = z_p.to_int1s_i(z_p.trim_s(s2_char_z[5]));
-          if (6 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[6]), "")) z_p.lang_x_offset2 = z_p.to_int1s_i(z_p.trim_s(s2_char_z[6]));
-          if (7 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[7]), "")) z_p.lang_y_offset2 = z_p.to_int1s_i(z_p.trim_s(s2_char_z[7]));
-          if (8 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[8]), "")) z_p.lang_x_geta = z_p.to_int1s_i(z_p.trim_s(s2_char_z[8]));
-          if (9 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[9]), "")) z_p.lang_y_geta = z_p.to_int1s_i(z_p.trim_s(s2_char_z[9]));
-          if (10 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[10]), "")) z_p.lang_x_mouse = z_p.to_int1s_i(z_p.trim_s(s2_char_z[10]));
-          if (11 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[11]), "")) z_p.lang_y_mouse = z_p.to_int1s_i(z_p.trim_s(s2_char_z[11]));
-          if (12 < z_p.count_sx_i(s2_char_z) && !z_p.e2s_b(z_p.trim_s(s2_char_z[12]), "") && 0 == z_p.form_percent) z_p.form_percent = z_p.to_int1s_i(z_p.trim_s(s2_char_z[12]));
+          String[] lang_char;
+          lang_char = z_p.split_sx(input_1_s, ',');
+          if (0 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[0]), "")) z_p.lang_font_org_s = z_p.trim_s(lang_char[0]);
+          if (1 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[1]), "")) z_p.lang_font_org = z_p.to_int1s_i(z_p.trim_s(lang_char[1]));
+          if (2 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[2]), "")) z_p.lang_x_width = z_p.to_int1s_i(z_p.trim_s(lang_char[2]));
+          if (3 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[3]), "")) z_p.lang_y_high = z_p.to_int1s_i(z_p.trim_s(lang_char[3]));
+          if (4 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[4]), "")) z_p.lang_x_offset = z_p.to_int1s_i(z_p.trim_s(lang_char[4]));
+          if (5 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[5]), "")) z_p.lang_y_offset = z_p.to_int1s_i(z_p.trim_s(lang_char[5]));
+          if (6 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[6]), "")) z_p.lang_x_offset2 = z_p.to_int1s_i(z_p.trim_s(lang_char[6]));
+          if (7 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[7]), "")) z_p.lang_y_offset2 = z_p.to_int1s_i(z_p.trim_s(lang_char[7]));
+          if (8 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[8]), "")) z_p.lang_x_geta = z_p.to_int1s_i(z_p.trim_s(lang_char[8]));
+          if (9 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[9]), "")) z_p.lang_y_geta = z_p.to_int1s_i(z_p.trim_s(lang_char[9]));
+          if (10 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[10]), "")) z_p.lang_x_mouse = z_p.to_int1s_i(z_p.trim_s(lang_char[10]));
+          if (11 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[11]), "")) z_p.lang_y_mouse = z_p.to_int1s_i(z_p.trim_s(lang_char[11]));
+          if (12 < z_p.count_sx_i(lang_char) && !z_p.e2s_b(z_p.trim_s(lang_char[12]), "") && 0 == z_p.form_percent) z_p.form_percent = z_p.to_int1s_i(z_p.trim_s(lang_char[12]));
         }
       }
 
@@ -321,7 +321,7 @@ public class ii_z_mt_l
   public boolean window_begin_b()
   {
     String file_s, window_no_s;
-    boolean error = false;
+    boolean found = false;
     ii_zz_l data_p = new ii_zz_l();
     // take the first free window slot file
     for (int ii1 = 0; ii1 < 100; ii1++)
@@ -331,12 +331,12 @@ public class ii_z_mt_l
       if (1 < z_p.read(file_s, "", data_p) && window_write_n.open_b(file_s, "", ""))
       {
         window_s = window_no_s;
-        error = true;
+        found = true;
         window_file_s = file_s;
         break;
       }
     }
-    if (false == error)
+    if (false == found)
     {
       z_p.err_s = "over (99) window";
       sw_err = 9;
@@ -587,14 +587,14 @@ public class ii_z_mt_l
     column_names_s = z_p.trim_s(column_names_s);
     if (z_p.e2s_b(column_names_s, "")) return "";
     String[] column_name_char = z_p.split_sx(column_names_s, ',');
-    String colum_names_s = "";
+    String names_s = "";
     String comma_s = "";
     for (ii1 = pos_i; ii1 < z_p.count_sx_i(column_name_char); ii1++)
     {
-      colum_names_s += comma_s + z_p.dot_string_s(column_name_char[ii1]);
+      names_s += comma_s + z_p.dot_string_s(column_name_char[ii1]);
       comma_s = ",";
     }
-    return colum_names_s;
+    return names_s;
   }
   public String password_s(String real_test_link_s)
   {
@@ -814,10 +814,10 @@ public class ii_z_mt_l
   {
     String sql_s;
     z_p.sql_program_s = "";
-    String dbo_str = ('D' == z_p.db_c) ? "CAST(" : "";
+    String cast_str = ('D' == z_p.db_c) ? "CAST(" : "";
     String cast_to_str = ('D' == z_p.db_c) ? " AS VARCHAR(4))" : "";
     sql_s = "SELECT SYSTEM_COPY1,SYSTEM_COPY2,SYSTEM_COPY3,SYSTEM_COPY4,SYSTEM_COPY5" + ","
-      + dbo_str + "SYSTEM_PERMISSION" + cast_to_str + ",SYSTEM_PART,SYSTEM_SECURITY"
+      + cast_str + "SYSTEM_PERMISSION" + cast_to_str + ",SYSTEM_PART,SYSTEM_SECURITY"
       + ",SYSTEM_PROGRAM_KIND" + "," + "SYSTEM_MENU" + " FROM " + sql_n.m_real_dbo_zzzzzz_s() + "_I_MENU_TABLE"
       + " WHERE SYSTEM_LANG=" + sql_char_s(z_p.lang_s) + " AND SYSTEM_MENU0='" + sql_string_s(z_p.substring3_s(z_p.job_s, 0, 4)) + "' AND SYSTEM_MENU1='" + sql_string_s(z_p.substring3_s(z_p.job_s, 4, 2)) + "' AND SYSTEM_MENU2='" + sql_string_s(z_p.substring3_s(z_p.job_s, 6, 2)) + "' AND SYSTEM_MENU3='" + sql_string_s(z_p.substring3_s(z_p.job_s, 8, 2)) + "'" + " AND SYSTEM_TEST IN(' '" + ((z_p.e2s_b(z_p.test_s, "TEST")) ? ",'TEST','REAL'" : "") + ") AND Z_CANCEL=' '";
     if (0 != (sql_n.sql_dbo_zzzz1(sql_s))) return false;
