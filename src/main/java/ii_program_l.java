@@ -567,7 +567,7 @@ public class ii_program_l
 				}
 				bottom_i	= Math.max( bottom_i, data_n.line );
 				if( !z_p.e2s_b( data_n.title_s, "" ) )
-					paint_list_n.add_v( data_n.title_s, data_n.line, Math.max( 1, data_n.column - z_p.form_length( data_n.title_s ) - 2 ), z_p.form_length( data_n.title_s ), z_p.font_s, z_p.Font_n, z_p.Brush_nx[2] );
+					paint_list_n.add_v( data_n.title_s, data_n.line, Math.max( 1, data_n.column - z_p.form_length( data_n.title_s ) - 2 ), z_p.form_length( data_n.title_s ), z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR] );
 				paint_item_v( data_n, 0, 0 );
 			}
 		}
@@ -1367,7 +1367,7 @@ public class ii_program_l
 		{
 			return;
 		}
-		paint_list_n.add_v( z_p.pad_end_s( text_s, length_i ), line_i, column_i, length_i, z_p.font_s, z_p.Font_n, z_p.e4c_b( color_c, ' ', 'N', '\0' ) ? z_p.Brush_nx[2] : z_p.Brush_n( color_c ) );
+		paint_list_n.add_v( z_p.pad_end_s( text_s, length_i ), line_i, column_i, length_i, z_p.font_s, z_p.Font_n, z_p.e4c_b( color_c, ' ', 'N', '\0' ) ? z_p.Brush_nx[z_mt_p.BACKCOLOR] : z_p.Brush_n( color_c ) );
 	}
 	/** the message line (line 2) */
 	public void display_msg_v( String text_s )
@@ -1376,7 +1376,7 @@ public class ii_program_l
 		{
 			return;
 		}
-		paint_list_n.add_v( z_p.pad_end_s( text_s, form_x_max ), 2, 1, form_x_max, msg_data_n.font_s, msg_data_n.Font_n, z_p.Brush_nx[2] );
+		paint_list_n.add_v( z_p.pad_end_s( text_s, form_x_max ), 2, 1, form_x_max, msg_data_n.font_s, msg_data_n.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR] );
 	}
 	/** mode 1: z_p.err_s on the message line ("" clears it) */
 	public void display_msg_v( int mode_i )
@@ -1385,7 +1385,7 @@ public class ii_program_l
 		{
 			return;
 		}
-		paint_list_n.add_v( z_p.pad_end_s( z_p.err_s, form_x_max ), 2, 1, form_x_max, msg_data_n.font_s, msg_data_n.Font_n, z_p.e2s_b( z_p.err_s, "" ) ? z_p.Brush_nx[2] : z_p.Brush_n( 'Y' ) );
+		paint_list_n.add_v( z_p.pad_end_s( z_p.err_s, form_x_max ), 2, 1, form_x_max, msg_data_n.font_s, msg_data_n.Font_n, z_p.e2s_b( z_p.err_s, "" ) ? z_p.Brush_nx[z_mt_p.BACKCOLOR] : z_p.Brush_n( 'Y' ) );
 	}
 	/*
 	 * scrolling: sw_y_scroll 1 = lines (scroll_y_offset), 2 = pages of the record list; sw_x_scroll 1 = columns
