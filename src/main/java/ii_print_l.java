@@ -25,21 +25,21 @@ public class ii_print_l
 		etc3 = 0;
 	}
 	public ii_print_l( 
-			ii_print_l lii_print_lX
+			ii_print_l print_pX
 			)
 	{
-		command_s = lii_print_lX.command_s;
-		data = lii_print_lX.data;
-		data_s = lii_print_lX.data_s;
-		etc_s = lii_print_lX.etc_s;
-		index = lii_print_lX.index;
-		cnt = lii_print_lX.cnt;
-		x = lii_print_lX.x;	
-		y = lii_print_lX.y;	
-		x2 = lii_print_lX.x2;
-		y2 = lii_print_lX.y2;	
-		etc1 = lii_print_lX.etc1;	
-		etc2 = lii_print_lX.etc2;	
-		etc3 = lii_print_lX.etc3;
+		command_s = print_pX.command_s;
+		data = print_pX.data;
+		data_s = print_pX.data_s;
+		etc_s = print_pX.etc_s;
+		index = print_pX.index;
+		cnt = print_pX.cnt;
+		x = print_pX.x;	
+		y = print_pX.y;	
+		x2 = print_pX.x2;
+		y2 = print_pX.y2;	
+		etc1 = print_pX.etc1;	
+		etc2 = print_pX.etc2;	
+		etc3 = print_pX.etc3;
 	} ;
 }
