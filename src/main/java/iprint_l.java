@@ -1089,7 +1089,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 			if (0 == line_fp) {
 				line_fp = 0.1F;
 			}
-			pen = new_pen_nn(line_fp);
+			pen = new_pen_n(line_fp);
 			if (util.e2s_b(util.at_s(line_kinds, print_item.index), "1")) {	//破線
 				float dash[] = { line_fp * mm_f * 3, line_fp * mm_f };
 				pen = new BasicStroke(line_fp * mm_f, 0, 2, line_fp * mm_f, dash, 0);
@@ -1391,7 +1391,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 			(int) (size * mm_f));//文字サイズ
 	}
 
-	BasicStroke new_pen_nn(float line) {
+	BasicStroke new_pen_n(float line) {
 		return new BasicStroke(line * mm_f, 0, 2, line * mm_f);
 	}
 
@@ -1500,8 +1500,8 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 		long_bar3_f = long_bar_f - long_bar2_f;
 
 		util.clear_pe_v(bar_pens);
-		util.add_pe(bar_pens, new_pen_nn(short_bar_f));
-		util.add_pe(bar_pens, new_pen_nn(long_bar_f));
+		util.add_pe(bar_pens, new_pen_n(short_bar_f));
+		util.add_pe(bar_pens, new_pen_n(long_bar_f));
 		x1_f = (print_item.x + x_fp) * ritu_f;
 		y1_f = (print_item.y + y_fp) * ritu_f;
 		y2_f = (print_item.y + zero_float_f(print_item.etc2) + y_fp) * ritu_f;
@@ -1571,11 +1571,11 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 		}
 		short_bar_f = print_item.etc1 * ritu_f;
 		util.clear_pe_v(bar_pens);
-		util.add_pe(bar_pens, new_pen_nn(0.0F));
-		util.add_pe(bar_pens, new_pen_nn(short_bar_f));
-		util.add_pe(bar_pens, new_pen_nn(short_bar_f * 2.0F));
-		util.add_pe(bar_pens, new_pen_nn(short_bar_f * 3.0F));
-		util.add_pe(bar_pens, new_pen_nn(short_bar_f * 4.0F));
+		util.add_pe(bar_pens, new_pen_n(0.0F));
+		util.add_pe(bar_pens, new_pen_n(short_bar_f));
+		util.add_pe(bar_pens, new_pen_n(short_bar_f * 2.0F));
+		util.add_pe(bar_pens, new_pen_n(short_bar_f * 3.0F));
+		util.add_pe(bar_pens, new_pen_n(short_bar_f * 4.0F));
 		x1_f = (print_item.x + x_fp) * ritu_f;
 		y1_f = (print_item.y + y_fp) * ritu_f;
 		jan_pt_no = 0;
