@@ -912,12 +912,12 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 	}
 
 	void csv_split_v(ArrayList<String> fields, String txt_s) {
-		int st, boo, i;
-		boo = 0;
+		int st, sw_quote, i;
+		sw_quote = 0;
 		st = 0;
 		util.clear_s_v(fields);
 		for (i = 0; ; i++) {
-			if (util.length(txt_s) <= i || ',' == util.at_s_c(txt_s, i) && 0 == boo) {
+			if (util.length(txt_s) <= i || ',' == util.at_s_c(txt_s, i) && 0 == sw_quote) {
 				String field_s = util.trim_s(util.substring3_s(txt_s, st, i - st));
 				int len = util.length(field_s);
 				if (1 < len && '"' == util.at_s_c(field_s, 0) && '"' == util.at_s_c(field_s, len - 1)) {
@@ -933,10 +933,10 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 					break;
 				}
 			} else if ('"' == util.at_s_c(txt_s, i)) {
-				if (0 == boo) {
-					boo = 1;
+				if (0 == sw_quote) {
+					sw_quote = 1;
 				} else {
-					boo = 0;
+					sw_quote = 0;
 				}
 			}
 		}
