@@ -1092,17 +1092,17 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 			pen = new_pen_n(line_fp);
 			if (util.e2s_b(util.at_s(line_kinds, print_item.index), "1")) {	//破線
 				float dash[] = { line_fp * mm_f * 3, line_fp * mm_f };
-				pen = new BasicStroke(line_fp * mm_f, 0, 2, line_fp * mm_f, dash, 0);
+				pen = new BasicStroke(line_fp * mm_f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, line_fp * mm_f, dash, 0);
 			} else if (util.e2s_b(util.at_s(line_kinds, print_item.index), "2")) {	//点線
 				float dash[] = { line_fp * mm_f, line_fp * mm_f };
-				pen = new BasicStroke(line_fp * mm_f, 0, 2, line_fp * mm_f, dash, 0);
+				pen = new BasicStroke(line_fp * mm_f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, line_fp * mm_f, dash, 0);
 			} else if (util.e2s_b(util.at_s(line_kinds, print_item.index), "3")) {	//1点破線
 				float dash[] = { line_fp * mm_f * 3, line_fp * mm_f, line_fp * mm_f, line_fp * mm_f };
-				pen = new BasicStroke(line_fp * mm_f, 0, 2, line_fp * mm_f, dash, 0);
+				pen = new BasicStroke(line_fp * mm_f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, line_fp * mm_f, dash, 0);
 			} else if (util.e2s_b(util.at_s(line_kinds, print_item.index), "4")) {	//2点破線
 				float dash[] = { line_fp * mm_f * 3, line_fp * mm_f, line_fp * mm_f, 
 					line_fp * mm_f, line_fp * mm_f, line_fp * mm_f };
-				pen = new BasicStroke(line_fp * mm_f, 0, 2, line_fp * mm_f, dash, 0);
+				pen = new BasicStroke(line_fp * mm_f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, line_fp * mm_f, dash, 0);
 			}
 			x1_f = (xOf_f + print_item.x) * ritu_f;
 			y1_f = (yOf_f + print_item.y) * ritu_f;
@@ -1392,7 +1392,7 @@ public class iprint_l extends Frame implements Printable, KeyListener {
 	}
 
 	BasicStroke new_pen_n(float line) {
-		return new BasicStroke(line * mm_f, 0, 2, line * mm_f);
+		return new BasicStroke(line * mm_f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, line * mm_f);
 	}
 
 	public void draw_v_string_v(
