@@ -67,7 +67,7 @@ public class ii_keyboard_l
 					c	= z_p.to_lower_c(c);
 			}
 			// control characters are entered as '?'
-			int		sw	= key_press_v(c < ' ' ? '?' : c);
+			int		sw	= key_press_i(c < ' ' ? '?' : c);
 			if(2 != sw)	break;
 		}
 		w_from_key_v();
@@ -90,7 +90,7 @@ public class ii_keyboard_l
 			for(int ii=0;ii < z_p.count_c_i(c_w_a);ii++)
 			{
 				zz.c	= z_p.at_c(c_w_a,ii);
-				if(0 != check_key_s(zz,get_type_s(ii),ii,data_p))
+				if(0 != check_key_i(zz,get_type_c(ii),ii,data_p))
 					return(false);
 				z_p.set_c_v(c_w_a,ii,zz.c);
 			}
@@ -172,14 +172,14 @@ public class ii_keyboard_l
 		return(true);
 	}
 
-	char	get_type_s(int	ii)	{
+	char	get_type_c(int	ii)	{
 		if(ii < z_p.length(type_s))
 			return(z_p.at_s_c(type_s,ii));
 		else
 			return(z_p.at_s_c(type_s,z_p.length(type_s) - 1));
 	}
 
-	public int key_press_v(char c)
+	public int key_press_i(char c)
 	{
 		z_p.t_v(z_p.KE,"key_press_v(");
 		// position behind the overwritten character
@@ -212,7 +212,7 @@ public class ii_keyboard_l
 				display_v();
 				key_copy_start = -1;
 			}
-			if(0 == check_key_s(zz,get_type_s(iv),iv,data_p))
+			if(0 == check_key_i(zz,get_type_c(iv),iv,data_p))
 			{
 				w_from_key_v();
 				if(sw_insert_b && 0 != form_old) {
@@ -440,7 +440,7 @@ public class ii_keyboard_l
 		}
 	}
 
-	public int check_key_s(ii_zz_l	zz,char	type_c,int	key_start,ii_data_l	data)
+	public int check_key_i(ii_zz_l	zz,char	type_c,int	key_start,ii_data_l	data)
 	{
 		z_p.t_v(z_p.KE,"check_key_s(");
 		boolean	ng_b = true;
@@ -624,7 +624,7 @@ public class ii_keyboard_l
 		}
 	}
 
-	public int			key_down_v(int key_code,boolean sw_select,boolean sw_key)
+	public int			key_down_i(int key_code,boolean sw_select,boolean sw_key)
 	{
 		z_p.t_v(z_p.KE,"key_down_v(");
 		int		sw_no_check	= 0;
@@ -647,7 +647,7 @@ public class ii_keyboard_l
 				{
 					if(false != sw_key) {
 						// delete everything before the caret
-						if(!z_p.find_char_b(get_type_s(unicode),"MN") || z_p.count_c_i(c_w_a) <= unicode || ('_' != z_p.at_c(c_w_a,unicode) && !z_p.is_digit_b(z_p.at_c(c_w_a,unicode)))) {
+						if(!z_p.find_char_b(get_type_c(unicode),"MN") || z_p.count_c_i(c_w_a) <= unicode || ('_' != z_p.at_c(c_w_a,unicode) && !z_p.is_digit_b(z_p.at_c(c_w_a,unicode)))) {
 							w_from_key_v();
 							z_p.remove_range_c_v(c_w_a,0,unicode);
 							if(check_length_b()) {
@@ -680,7 +680,7 @@ public class ii_keyboard_l
 					}
 				}
 			}
-			if((z_p.e2k_b(key_code,127) || 1 == sw_no_check) && 0 != form_old && (!z_p.find_char_b(get_type_s(unicode),"MN") || 0 != unicode || z_p.count_c_i(c_w_a) <= 1 || ('_' != z_p.at_c(c_w_a,1) && !z_p.is_digit_b(z_p.at_c(c_w_a,1))))) {
+			if((z_p.e2k_b(key_code,127) || 1 == sw_no_check) && 0 != form_old && (!z_p.find_char_b(get_type_c(unicode),"MN") || 0 != unicode || z_p.count_c_i(c_w_a) <= 1 || ('_' != z_p.at_c(c_w_a,1) && !z_p.is_digit_b(z_p.at_c(c_w_a,1))))) {
 				w_from_key_v();
 				if(false == sw_key) {
 					if(z_p.e3i_b(z_p.kind_code(z_p.at_c(c_w_a,unicode)),4,5))
@@ -1150,7 +1150,7 @@ public class ii_keyboard_l
 		return(column);
 	}
 
-	public int caret_column_end_b()
+	public int caret_column_end()
 	{
 		return(column + data_p.length0);
 	}
@@ -1179,7 +1179,7 @@ public class ii_keyboard_l
 		data_p = data_2;
 		sw_insert_b = false;
 		type_s = z_p.e3s_b(data_p.type1_s," ","") ? z_p.e2s_b(key_s,"SET") ? "/" : "S" : data_p.type1_s;
-		set_key_s(data_p.data_s,0,sw);
+		set_key_v(data_p.data_s,0,sw);
 		if(z_p.e6s_b(type_s,"+","-","D","T","E")) {
 			display_v();
 		}
@@ -1212,7 +1212,7 @@ public class ii_keyboard_l
 		return(w_str);
 	}
 
-	public void set_key_s(String	data_s,int	unicode,int	sw)
+	public void set_key_v(String	data_s,int	unicode,int	sw)
 	{
 		z_p.t_v(z_p.KE,"set_key_s(");
 		z_p.clear_c_v(c_key_a);
