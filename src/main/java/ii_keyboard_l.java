@@ -202,7 +202,7 @@ public class ii_keyboard_l
 			return(result);
 		}
 		// 9: rejected, 5: accepted in place, 0 and 1: accepted and checked
-		int loop = 9;
+		int state = 9;
 		ii_zz_l zz = new ii_zz_l();
 		zz.c = c;
 		if(1 != sw_surrogate || 5 == kind_w0)
@@ -224,7 +224,7 @@ public class ii_keyboard_l
 						iv++;
 						if(1 == sw_surrogate)
 							iv++;
-						loop = 5;
+						state = 5;
 					}
 				}
 				else
@@ -263,104 +263,104 @@ public class ii_keyboard_l
 						}
 						// accepted only if it does not widen the base character
 						if(!z_p.e3i_b(z_p.kind_code(z_p.at_c(c_w_a,ii)),4,5) && z_mt_p.font_width(row) <= z_mt_p.font_width(z_p.substring3_s(row,1,1)))
-							loop = 0;
+							state = 0;
 					}
 				}
 				else
 				if(iv < z_p.count_c_i(c_w_a)) {
 					// overwrite mode
 					before = unicode;
-					int	before_b	= z_p.kind_code(z_p.at_c(c_w_a,before));
-					if(z_p.e3i_b(before_b,0,3))
-						before_b = 1;
-					int	before2_b;
+					int	before_kind	= z_p.kind_code(z_p.at_c(c_w_a,before));
+					if(z_p.e3i_b(before_kind,0,3))
+						before_kind = 1;
+					int	before2_kind;
 					while(true) {
 						if(before + 1 >= z_p.count_c_i(c_w_a)) {
-							before2_b = -1;
+							before2_kind = -1;
 							break;
 						}
-						before2_b = z_p.kind_code(z_p.at_c(c_w_a,before + 1));
-						if(0 != before2_b)
+						before2_kind = z_p.kind_code(z_p.at_c(c_w_a,before + 1));
+						if(0 != before2_kind)
 							break;
 						z_p.remove_c_v(c_w_a,before + 1);
 					}
-					if(3 == before2_b)
-						before2_b = 1;
+					if(3 == before2_kind)
+						before2_kind = 1;
 					z_p.set_c_v(c_w_a,before++,z_p.e3i_b(kind_w0,4,5) ? surrogate_c : zz.c);
 					if(1 == kind_w0) {
-						if(1 == before_b)
-							loop = 1;
+						if(1 == before_kind)
+							state = 1;
 						else
-						if(2 == before_b) {
-							if(-1 != before2_b)
+						if(2 == before_kind) {
+							if(-1 != before2_kind)
 								z_p.insert_c_v(c_w_a,before++,' ');
-							loop = 1;
+							state = 1;
 						}
 						else {
 							z_p.set_c_v(c_w_a,before,' ');
-							loop = 0;
+							state = 0;
 						}
 					}
 					else
 					if(2 == kind_w0) {
-						if(1 == before_b) {
-							if(-1 == before2_b)
-								loop = 1;
+						if(1 == before_kind) {
+							if(-1 == before2_kind)
+								state = 1;
 							else
-							if(1 == before2_b) {
+							if(1 == before2_kind) {
 								z_p.remove_c_v(c_w_a,before);
-								loop = 1;
+								state = 1;
 							} else {
 								z_p.set_c_v(c_w_a,before++,' ');
-								if(2 == before2_b)
-									loop = 1;
+								if(2 == before2_kind)
+									state = 1;
 								else
 								{
 									z_p.remove_c_v(c_w_a,before);
-									loop = 0;
+									state = 0;
 								}
 							}
 						}
 						else
-						if(2 == before_b)
-							loop = 1;
+						if(2 == before_kind)
+							state = 1;
 						else {
 							z_p.remove_c_v(c_w_a,before);
-							loop = 0;
+							state = 0;
 						}
 					} else {
-						if(1 == before_b) {
-							if(-1 == before2_b) {
+						if(1 == before_kind) {
+							if(-1 == before2_kind) {
 								z_p.add_c(c_w_a,zz.c);
-								loop = 1;
+								state = 1;
 							}
 							else {
 								z_p.set_c_v(c_w_a,before++,zz.c);
-								if(1 == before2_b)
-									loop = 1;
+								if(1 == before2_kind)
+									state = 1;
 								else
-								if(2 == before2_b) {
+								if(2 == before2_kind) {
 									if(before != z_p.count_c_i(c_w_a))
 										z_p.insert_c_v(c_w_a,before++,' ');
-									loop = 1;
+									state = 1;
 								}
 								else {
 									z_p.set_c_v(c_w_a,before,' ');
-									loop = 0;
+									state = 0;
 								}
 							}
 						}
 						else
-						if(2 == before_b) {
-							if(-1 == before2_b)
+						if(2 == before_kind) {
+							if(-1 == before2_kind)
 								z_p.add_c(c_w_a,zz.c);
 							else
 								z_p.insert_c_v(c_w_a,before++,zz.c);
-							loop = 1;
+							state = 1;
 						}
 						else {
 							z_p.set_c_v(c_w_a,before,zz.c);
-							loop = 0;
+							state = 0;
 						}
 					}
 				}
@@ -368,11 +368,11 @@ public class ii_keyboard_l
 					if(1 == sw_surrogate)
 						z_p.add_c(c_w_a,surrogate_c);
 					z_p.add_c(c_w_a,zz.c);
-					loop = 0;
+					state = 0;
 				}
 			}
 		}
-		if(1 == loop)
+		if(1 == state)
 		{
 			while(before < z_p.count_c_i(c_w_a)) {
 				if(0 != z_p.kind_code(z_p.at_c(c_w_a,before)))
@@ -380,9 +380,9 @@ public class ii_keyboard_l
 				z_p.remove_c_v(c_w_a,before);
 			}
 		}
-		if(1 == loop || 0 == loop) {
+		if(1 == state || 0 == state) {
 			if(!check_length_b())
-				loop = 9;
+				state = 9;
 			else {
 				if(form + z_p.form_length(zz.c) < data_p.length0) {
 					iv += sw_surrogate + 1;
@@ -391,12 +391,12 @@ public class ii_keyboard_l
 				}
 				else
 				if(!fin_check_b(c_w_a))
-					loop = 9;
+					state = 9;
 				else
 				if('/' == z_p.at_da(z_mt_p.program_p.da_now_ap,z_mt_p.program_p.now_cnt).mark2_c
 						&& z_p.e4s_b(z_mt_p.program_p.now_kind_s,"DATA","JUDGE","SET")) {
 					result = 1;
-					loop = 5;
+					state = 5;
 				}
 				else {
 					// field is full
@@ -405,7 +405,7 @@ public class ii_keyboard_l
 				}
 			}
 		}
-		if(9 != loop)
+		if(9 != state)
 		{
 			form_length += z_p.form_length(zz.c) - form_old;
 			key_from_w_v();
@@ -888,17 +888,17 @@ public class ii_keyboard_l
 			}
 			length_normal = z_p.length(z_p.to_ca_s(c_w_a));
 		}
-		boolean			check_only	= false;
+		boolean			nonzero_b	= false;
 		if(z_p.e2s_b(type_s,"-") && 0 < length_normal) {
 			if('-' == z_p.at_c(c_w_a,0)) {
 				// a minus sign needs a non zero digit
 				for(int	ii=0;ii < z_p.count_c_i(c_w_a);ii++) {
 					if('1' <= z_p.at_c(c_w_a,ii) && '9' >= z_p.at_c(c_w_a,ii)) {
-						check_only = true;
+						nonzero_b = true;
 						break;
 					}
 				}
-				if(false == check_only)
+				if(false == nonzero_b)
 					return(false);
 			}
 		}
@@ -1170,13 +1170,13 @@ public class ii_keyboard_l
 		return(length_w);
 	}
 
-	public void keyboard_v(ii_data_l	data_2,int	y,int	x,int	sw,String	key_s)
+	public void keyboard_v(ii_data_l	data,int	y,int	x,int	sw,String	key_s)
 	{
 		z_p.t_v(z_p.KE,"keyboard_v(");
 		key_copy_start = -1;
-		line = y	+ data_2.line;
-		column = x	+ data_2.column;
-		data_p = data_2;
+		line = y	+ data.line;
+		column = x	+ data.column;
+		data_p = data;
 		sw_insert_b = false;
 		type_s = z_p.e3s_b(data_p.type1_s," ","") ? z_p.e2s_b(key_s,"SET") ? "/" : "S" : data_p.type1_s;
 		set_key_v(data_p.data_s,0,sw);
@@ -1252,8 +1252,8 @@ public class ii_keyboard_l
 		z_p.t_v(z_p.KE,"set_key_s)");
 	}
 
-	public ii_keyboard_l(ii_z_l p, ii_z_mt_l	z_mt_p) {
-		this.z_p = p;
+	public ii_keyboard_l(ii_z_l z_p, ii_z_mt_l	z_mt_p) {
+		this.z_p = z_p;
 		this.z_mt_p = z_mt_p;
 		w_from_key_v();
 	}
@@ -1263,30 +1263,30 @@ public class ii_keyboard_l
 		z_p.t_v(z_p.KE,"key_copy_v(");
 		if(-1 != key_copy_start && key_copy_start < unicode + size)
 		{
-			String	string1	= "";
+			String	copy_s	= "";
 			int	form1	= 0;
 			for(int	ii=key_copy_start;ii < unicode + size && ii < z_p.count_c_i(c_key_a);ii++) {
-				string1 = string1 + z_p.at_c(c_key_a,ii);
+				copy_s = copy_s + z_p.at_c(c_key_a,ii);
 				form1 += z_p.form_length(z_p.at_c(c_key_a,ii));
 			}
-			if(z_p.e2s_b(string1,""))
+			if(z_p.e2s_b(copy_s,""))
 				return;
 			// show the selection highlighted
-			if(!z_mt_p.text_renderer_b(z_p.Graphics_n,string1,column + key_copy_form,line,data_p.Font_n,Color.BLACK,z_p.Brush_n('D'),0,0,0))
+			if(!z_mt_p.text_renderer_b(z_p.Graphics_n,copy_s,column + key_copy_form,line,data_p.Font_n,Color.BLACK,z_p.Brush_n('D'),0,0,0))
 				return;
-			z_p.set_clipboard_v(string1);
+			z_p.set_clipboard_v(copy_s);
 		}
 	}
 
 	public void ctrl_c_v()
 	{
 		z_p.t_v(z_p.KE,"ctrl_c_v(");
-		String	string1	= "";
+		String	copy_s	= "";
 		int	form1	= 0;
 		for(int	ii=unicode;ii < z_p.count_c_i(c_key_a);ii++) {
-			string1 = string1 + z_p.at_c(c_key_a,ii);
+			copy_s = copy_s + z_p.at_c(c_key_a,ii);
 			form1 += z_p.form_length(z_p.at_c(c_key_a,ii));
 		}
-		z_p.set_clipboard_v(string1);
+		z_p.set_clipboard_v(copy_s);
 	}
 }
