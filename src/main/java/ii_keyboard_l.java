@@ -850,7 +850,6 @@ public class ii_keyboard_l
 	boolean	fin_check_b(ArrayList<Character>	c_w_a)
 	{
 		z_p.t_v(z_p.KE,"fin_check_b(");
-		String	w_s	= "";
 		int 	length_normal = z_p.length(z_p.to_ca_s(c_w_a));
 		if(z_p.e3s_b(type_s,"-","+"))
 		{
@@ -938,9 +937,6 @@ public class ii_keyboard_l
 	boolean			date_time_b(int	length_normal,ArrayList<Character> c_w_a)	{
 		z_p.t_v(z_p.KE,"date_time_b(");
 		String	today = "";
-		int	stt_m = -1,stt_d = -1;
-		int	stt_y = -1;
-		int	stt_hh = -1,stt_mm = -1;
 		String	today_s;
 		if(z_p.e2s_b(type_s,"D") || (17 > data_p.length1 && z_p.e2s_b(type_s,"E"))) {
 			if(!z_p.e5i_b(length_normal,0,2,4,8))
@@ -1198,8 +1194,7 @@ public class ii_keyboard_l
 		z_p.t_v(z_p.KE,"get_key_s(");
 		String	w_str;
 		if(z_p.e4s_b(type_s,"D","T","E")) {
-			ArrayList<Character> c_a	= new ArrayList<>();
-			c_a	= z_p.to_ca_ca(c_key_a);
+			ArrayList<Character> c_a	= z_p.to_ca_ca(c_key_a);
 			date_time_b(z_p.length(z_p.to_ca_s(c_a)),c_a);
 			w_str	= z_p.to_ca_s(c_a);
 			z_p.t_v(z_p.KE,"get_key_s)");
@@ -1264,10 +1259,8 @@ public class ii_keyboard_l
 		if(-1 != key_copy_start && key_copy_start < unicode + size)
 		{
 			String	copy_s	= "";
-			int	form1	= 0;
 			for(int	ii=key_copy_start;ii < unicode + size && ii < z_p.count_c_i(c_key_a);ii++) {
 				copy_s = copy_s + z_p.at_c(c_key_a,ii);
-				form1 += z_p.form_length(z_p.at_c(c_key_a,ii));
 			}
 			if(z_p.e2s_b(copy_s,""))
 				return;
@@ -1282,10 +1275,8 @@ public class ii_keyboard_l
 	{
 		z_p.t_v(z_p.KE,"ctrl_c_v(");
 		String	copy_s	= "";
-		int	form1	= 0;
 		for(int	ii=unicode;ii < z_p.count_c_i(c_key_a);ii++) {
 			copy_s = copy_s + z_p.at_c(c_key_a,ii);
-			form1 += z_p.form_length(z_p.at_c(c_key_a,ii));
 		}
 		z_p.set_clipboard_v(copy_s);
 	}
