@@ -3,8 +3,8 @@ import java.awt.Font;
 import java.awt.Graphics;
 
 public class ii_paint_l {
-        ii_z_l paint_z_p;
-        ii_z_mt_l paint_z_mt_p;
+        ii_z_l z_p;
+        ii_z_mt_l z_mt_p;
 
         public int x = 0;
         public int y = 0;
@@ -20,7 +20,7 @@ public class ii_paint_l {
             sel_abs.f = -1;
             sel_line.f = -1;
             sel_x.f = -1;
-            on_paint_v( paint_z_p.Graphics_n, sel_abs, sel_line, sel_x, -1, 0, paint_z_p.lang_x_width, paint_z_p.lang_y_high, paint_z_p.Font_n, 0, 0, 0);
+            on_paint_v( z_p.Graphics_n, sel_abs, sel_line, sel_x, -1, 0, z_p.lang_x_width, z_p.lang_y_high, z_p.Font_n, 0, 0, 0);
         }
         public void on_paint_v(
         Graphics graphics, 
@@ -39,26 +39,26 @@ public class ii_paint_l {
             ii_zz_l     y_actual = new ii_zz_l();
             boolean print_b = true;
             if(null == font) { 
-                font = paint_z_p.Font_n;
+                font = z_p.Font_n;
             }
             x_actual.i = x;
             y_actual.i = y;
             if(
-            paint_z_p.e3i_b(1,
-            paint_z_mt_p.program_p.sw_y_scroll,
-            paint_z_mt_p.program_p.sw_x_scroll
+            z_p.e3i_b(1,
+            z_mt_p.program_p.sw_y_scroll,
+            z_mt_p.program_p.sw_x_scroll
             )) {
-                if(!paint_z_mt_p.program_p.scroll_set_b( 
+                if(!z_mt_p.program_p.scroll_set_b( 
                     x_actual, 
                     y_actual)) {
                     print_b = false;
                 } else {
-                    if(y_actual.i > paint_z_mt_p.program_p.form_y_max) {
-                        if(0 == off || !paint_z_p.e2s_b(paint_z_mt_p.program_p.program_s, "NOT")) {
+                    if(y_actual.i > z_mt_p.program_p.form_y_max) {
+                        if(0 == off || !z_p.e2s_b(z_mt_p.program_p.program_s, "NOT")) {
                             print_b = false;
                         }
                     }
-                    if(x_actual.i > paint_z_mt_p.program_p.form_x_max) {
+                    if(x_actual.i > z_mt_p.program_p.form_x_max) {
                         print_b = false;
                     }
                 }
@@ -74,9 +74,9 @@ public class ii_paint_l {
                                 sel_end = x_name - selx;
                             }
                         } else {
-                            paint_z_mt_p.fill_rect_geta_v(
+                            z_mt_p.fill_rect_geta_v(
                             graphics,
-                            paint_z_p.Brush_nx[2],
+                            z_p.Brush_nx[2],
                             selx,
                             y_high * (sel_line.f - 1) - 1 + y_shift,
                             sel_end,
@@ -94,9 +94,9 @@ public class ii_paint_l {
                                 sel_end_width = x_name - selx;
                             }
                         } else {
-                            paint_z_mt_p.fill_rect_geta_v(
+                            z_mt_p.fill_rect_geta_v(
                             graphics,
-                            paint_z_p.Brush_nx[2],
+                            z_p.Brush_nx[2],
                             selx, // x
                             y_high * (sel_line.f - 1) - 1 + y_shift, // y
                             sel_end_width,
@@ -113,7 +113,7 @@ public class ii_paint_l {
                     }
                 }
                 sel_x.f = x_width * (x_actual.i - 1) - 1 + x_width * (length + 1) - 1;
-                paint_z_mt_p.text_renderer_b(
+                z_mt_p.text_renderer_b(
                 graphics,
                 off,
                 data_s,
@@ -153,11 +153,11 @@ public class ii_paint_l {
         String font_s,
         Font font,
         Color color,
-        ii_z_l paint_z_p,
-        ii_z_mt_l paint_z_mt_p
+        ii_z_l z_p,
+        ii_z_mt_l z_mt_p
             ) {
-            this.paint_z_p = paint_z_p;
-            this.paint_z_mt_p = paint_z_mt_p;
+            this.z_p = z_p;
+            this.z_mt_p = z_mt_p;
             set_b(y, x, length, data_s, font_s, font, color);
         }
     }

@@ -4,18 +4,18 @@ import java.awt.Graphics;
 import java.util.ArrayList;
 
 public class ii_paint_list_l {
-    ii_z_l paint_list_z_p;
-    ii_z_mt_l paint_list_z_mt_p;
+    ii_z_l z_p;
+    ii_z_mt_l z_mt_p;
     public ArrayList<ii_paint_l> pa_paint_a = new ArrayList<>();
-    public ii_paint_list_l( ii_z_l paint_list_z_p, ii_z_mt_l paint_list_z_mt_p ) {
-        this.paint_list_z_p = paint_list_z_p;
-        this.paint_list_z_mt_p = paint_list_z_mt_p;
+    public ii_paint_list_l( ii_z_l z_p, ii_z_mt_l z_mt_p ) {
+        this.z_p = z_p;
+        this.z_mt_p = z_mt_p;
     }
 
     public void on_paint_v() { 
-        if( null != paint_list_z_p.Graphics_n ) paint_list_z_p.Graphics_n.dispose();
-        paint_list_z_p.Graphics_n = paint_list_z_mt_p.menu_p.getGraphics();
-        on_paint_v( paint_list_z_p.Graphics_n, 0, paint_list_z_p.lang_x_width, paint_list_z_p.lang_y_high, paint_list_z_p.Font_n, 0, 0, 0);
+        if( null != z_p.Graphics_n ) z_p.Graphics_n.dispose();
+        z_p.Graphics_n = z_mt_p.menu_p.getGraphics();
+        on_paint_v( z_p.Graphics_n, 0, z_p.lang_x_width, z_p.lang_y_high, z_p.Font_n, 0, 0, 0);
     }
     public void on_paint_v(
         Graphics graphics, 
@@ -26,14 +26,14 @@ public class ii_paint_list_l {
         float x_shift,
         float y_shift,
         float x_name) {
-        paint_list_z_p.fill_rect_v( graphics, paint_list_z_p.Brush_nx[2], 0, 0, paint_list_z_mt_p.x_window_size, paint_list_z_mt_p.y_window_size);
+        z_p.fill_rect_v( graphics, z_p.Brush_nx[2], 0, 0, z_mt_p.x_window_size, z_mt_p.y_window_size);
         ii_zz_l     sel_abs = new ii_zz_l();
         ii_zz_l     sel_line = new ii_zz_l();
         ii_zz_l     sel_x = new ii_zz_l();
-        float   width = (paint_list_z_mt_p.program_p.form_x_max) *
+        float   width = (z_mt_p.program_p.form_x_max) *
                 (x_width + 1);
-        for(int i = 0; paint_list_z_p.count_pa_i(pa_paint_a) > i; ++i) {
-            paint_list_z_p.at_pa(pa_paint_a, i).on_paint_v( 
+        for(int i = 0; z_p.count_pa_i(pa_paint_a) > i; ++i) {
+            z_p.at_pa(pa_paint_a, i).on_paint_v( 
             graphics, 
             sel_abs, 
             sel_line, 
@@ -52,12 +52,12 @@ public class ii_paint_list_l {
             float   selx;
             // fill the remaining lines up to the bottom of the form
             while(
-            sel_line.f <= paint_list_z_mt_p.program_p.form_y_max) {
+            sel_line.f <= z_mt_p.program_p.form_y_max) {
                 selx = sel_x.f + x_shift;
 
-                paint_list_z_mt_p.fill_rect_geta_v(
+                z_mt_p.fill_rect_geta_v(
                 graphics, 
-                paint_list_z_p.Brush_nx[2],
+                z_p.Brush_nx[2],
                 selx, // x
                 y_high * (sel_line.f - 1) - 1 + y_shift, 
                 width - sel_x.f,
@@ -67,23 +67,23 @@ public class ii_paint_list_l {
             }
         }
 
-        paint_list_z_mt_p.program_p.keyboard_n.caret_v();
+        z_mt_p.program_p.keyboard_n.caret_v();
     }
     public void remove_v(int y) {
-        for(int i = 0; paint_list_z_p.count_pa_i(pa_paint_a) > i; i++) {
+        for(int i = 0; z_p.count_pa_i(pa_paint_a) > i; i++) {
             if(
-            y == paint_list_z_p.at_pa(pa_paint_a, i).y
+            y == z_p.at_pa(pa_paint_a, i).y
             ) {
-                paint_list_z_p.remove_pa_v(pa_paint_a, i);
+                z_p.remove_pa_v(pa_paint_a, i);
                 i--;
             }
         }
     }
     public void add_v( String percent_s, int y, int x, int length, String font_s, Font font, Color color) {
-        String s2 = paint_list_z_p.replace_rn_s(
-            paint_list_z_p.replace_c_s( percent_s, '\t', '?'), '?');
-        for(int i = 0; paint_list_z_p.count_pa_i(pa_paint_a) > i; i++) {
-            ii_paint_l pat = paint_list_z_p.at_pa(pa_paint_a, i);
+        String s2 = z_p.replace_rn_s(
+            z_p.replace_c_s( percent_s, '\t', '?'), '?');
+        for(int i = 0; z_p.count_pa_i(pa_paint_a) > i; i++) {
+            ii_paint_l pat = z_p.at_pa(pa_paint_a, i);
             if(y > pat.y) {
                 continue;
             }
@@ -100,7 +100,7 @@ public class ii_paint_list_l {
                    font, 
                    color);
                } else {
-                   paint_list_z_p.insert_pa_v(
+                   z_p.insert_pa_v(
                    pa_paint_a, 
                    i, 
                    new ii_paint_l( 
@@ -111,14 +111,14 @@ public class ii_paint_list_l {
                    font_s,
                    font,
                    color,
-                   paint_list_z_p,
-                   paint_list_z_mt_p)
+                   z_p,
+                   z_mt_p)
                    );
                }
                return;
             }
         }
-        paint_list_z_p.add_pa(
+        z_p.add_pa(
         pa_paint_a, 
         new ii_paint_l( 
         y,
@@ -128,11 +128,11 @@ public class ii_paint_list_l {
         font_s,
         font,
         color,
-        paint_list_z_p,
-        paint_list_z_mt_p)
+        z_p,
+        z_mt_p)
         );
     }
     public void clear_v() { 
-        paint_list_z_p.clear_pa_v(pa_paint_a);
+        z_p.clear_pa_v(pa_paint_a);
     }
 }
