@@ -34,7 +34,7 @@ public class ii_paint_l {
         Font font,
         float x_shift,
         float y_shift,
-        float x_name) {
+        float x_right) {
             ii_zz_l     x_actual = new ii_zz_l();
             ii_zz_l     y_actual = new ii_zz_l();
             boolean print_b = true;
@@ -70,8 +70,8 @@ public class ii_paint_l {
                         float   selx = sel_x.f + x_shift;
                         float   sel_end = width - sel_x.f;
                         if(1 == off) {
-                            if(selx + sel_end > x_name) {
-                                sel_end = x_name - selx;
+                            if(selx + sel_end > x_right) {
+                                sel_end = x_right - selx;
                             }
                         } else {
                             z_mt_p.fill_rect_geta_v(
@@ -90,8 +90,8 @@ public class ii_paint_l {
                     if(1 <= sel_end_width) {
                         float   selx = sel_x.f + x_shift;
                         if(1 == off) {
-                            if(selx + sel_end_width > x_name) {
-                                sel_end_width = x_name - selx;
+                            if(selx + sel_end_width > x_right) {
+                                sel_end_width = x_right - selx;
                             }
                         } else {
                             z_mt_p.fill_rect_geta_v(
@@ -105,11 +105,11 @@ public class ii_paint_l {
                     }
                 }
                 
-                float   percentx = x_width * (x_actual.i - 1) - 1 + x_shift;
-                float   percent_width = x_width * (length + 1) - 1;
+                float   text_x = x_width * (x_actual.i - 1) - 1 + x_shift;
+                float   text_width = x_width * (length + 1) - 1;
                 if(1 == off) {
-                    if(percent_width + percentx > x_name) {
-                        percent_width = x_name - percentx;
+                    if(text_width + text_x > x_right) {
+                        text_width = x_right - text_x;
                     }
                 }
                 sel_x.f = x_width * (x_actual.i - 1) - 1 + x_width * (length + 1) - 1;
@@ -117,8 +117,8 @@ public class ii_paint_l {
                 graphics,
                 off,
                 data_s,
-                (int) x_actual.i, 
-                (int) y_actual.i, 
+                x_actual.i, 
+                y_actual.i, 
                 font,
                 Color.BLACK,// font color
                 Brush_n,
@@ -129,7 +129,7 @@ public class ii_paint_l {
                 (int) y_high);
             }
         }
-        public void set_b(
+        public void set_v(
             int y,
             int x,
             int length,
@@ -158,6 +158,6 @@ public class ii_paint_l {
             ) {
             this.z_p = z_p;
             this.z_mt_p = z_mt_p;
-            set_b(y, x, length, data_s, font_s, font, color);
+            set_v(y, x, length, data_s, font_s, font, color);
         }
     }

@@ -25,7 +25,7 @@ public class ii_paint_list_l {
         Font font,
         float x_shift,
         float y_shift,
-        float x_name) {
+        float x_right) {
         z_p.fill_rect_v( graphics, z_p.Brush_nx[2], 0, 0, z_mt_p.x_window_size, z_mt_p.y_window_size);
         ii_zz_l     sel_abs = new ii_zz_l();
         ii_zz_l     sel_line = new ii_zz_l();
@@ -45,7 +45,7 @@ public class ii_paint_list_l {
             font,
             x_shift,
             y_shift,
-            x_name
+            x_right
             );
         }
         if(0 == off) {
@@ -79,9 +79,9 @@ public class ii_paint_list_l {
             }
         }
     }
-    public void add_v( String percent_s, int y, int x, int length, String font_s, Font font, Color color) {
+    public void add_v( String data_s, int y, int x, int length, String font_s, Font font, Color color) {
         String s2 = z_p.replace_rn_s(
-            z_p.replace_c_s( percent_s, '\t', '?'), '?');
+            z_p.replace_c_s( data_s, '\t', '?'), '?');
         for(int i = 0; z_p.count_pa_i(pa_paint_a) > i; i++) {
             ii_paint_l pat = z_p.at_pa(pa_paint_a, i);
             if(y > pat.y) {
@@ -91,7 +91,7 @@ public class ii_paint_list_l {
             y != pat.y || x <= pat.x
             ) {
                if(y == pat.y && x == pat.x) {
-                   pat.set_b( 
+                   pat.set_v( 
                    y,
                    x, 
                    length, 

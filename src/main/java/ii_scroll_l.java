@@ -76,6 +76,6 @@ public class ii_scroll_l extends Scrollbar implements AdjustmentListener,FocusLi
     ii_scroll_l is_p=this;
     is_p.z_mt_p.imenu_p.set_focus_v();
   }
-  public void focusLost(FocusEvent appf){
+  public void focusLost(FocusEvent ap_event){
   }
 }//class
