@@ -80,7 +80,7 @@ public class ii_paint_list_l {
         }
     }
     public void add_v( String data_s, int y, int x, int length, String font_s, Font font, Color color) {
-        String s2 = z_p.replace_rn_s(
+        String text_s = z_p.replace_rn_s(
             z_p.replace_c_s( data_s, '\t', '?'), '?');
         for(int i = 0; z_p.count_pa_i(pa_paint_a) > i; i++) {
             ii_paint_l pat = z_p.at_pa(pa_paint_a, i);
@@ -95,7 +95,7 @@ public class ii_paint_list_l {
                    y,
                    x, 
                    length, 
-                   s2, 
+                   text_s, 
                    font_s, 
                    font, 
                    color);
@@ -107,7 +107,7 @@ public class ii_paint_list_l {
                    y,
                    x,
                    length,
-                   s2,
+                   text_s,
                    font_s,
                    font,
                    color,
@@ -124,7 +124,7 @@ public class ii_paint_list_l {
         y,
         x,
         length,
-        s2,
+        text_s,
         font_s,
         font,
         color,
