@@ -651,15 +651,15 @@ z_p.t_v( z_p.LI, "check_b)4" );                  ///debug
 
 
 
-public void window_size_v( int xxx, int yyy ) //insets
+public void window_size_v( int width, int height ) //insets
 {
   z_p.t_v( z_p.LI,"window_size_v(" );                  ///debug
   
   setSize(
-    xxx + getInsets().left + getInsets().right  + 20,
-    yyy + getInsets().top  + getInsets().bottom + 8 
+    width + getInsets().left + getInsets().right  + 20,
+    height + getInsets().top  + getInsets().bottom + 8 
          );
-  listbox2_n.setSize( xxx + 20,yyy + 8 );
+  listbox2_n.setSize( width + 20,height + 8 );
 }
 
 
