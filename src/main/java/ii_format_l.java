@@ -278,7 +278,7 @@ public class ii_format_l {
           //print underscore
           z_mt_p.program_p.scroll_y_line_top = x_outline_n + max_slots_n + 2;
           p_s_1 = p_s_0;
-          z_mt_p.program_p.paint_list_n.add_v(p_s_1, x_outline_n + max_slots_n + length_y_n, z_mt_p.program_p.form_column_offset + data_l8.column, data_l8.length0, z_p.font_s, z_p.Font_n, z_p.Brush_nx[2]);
+          z_mt_p.program_p.paint_list_n.add_v(p_s_1, x_outline_n + max_slots_n + length_y_n, z_mt_p.program_p.form_column_offset + data_l8.column, data_l8.length0, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
           if ( z_mt_p.program_p.column_max < z_mt_p.program_p.form_column_offset + data_l8.column + data_l8.length0 ) {
             z_mt_p.program_p.column_max = z_mt_p.program_p.form_column_offset + data_l8.column + data_l8.length0;
           }
@@ -301,7 +301,7 @@ public class ii_format_l {
           length_y_n = x_outline_n + max_slots_n + z_mt_p.program_p.line_occurs + 2;
           //print underscore.
           p_s_1 = p_s_0;
-          z_mt_p.program_p.paint_list_n.add_v(p_s_1, length_y_n, z_mt_p.program_p.form_column_offset + data_l8.column, data_l8.length0, z_p.font_s, z_p.Font_n, z_p.Brush_nx[2]);
+          z_mt_p.program_p.paint_list_n.add_v(p_s_1, length_y_n, z_mt_p.program_p.form_column_offset + data_l8.column, data_l8.length0, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
           labeltitle_length_n = z_p.form_length(data_l8.title_s);
           //create automated label placement
           label_column_n = z_mt_p.program_p.form_column_offset + data_l8.column;
@@ -329,7 +329,7 @@ public class ii_format_l {
           }
           if ( z_mt_p.program_p.form_right_max + 1 >= label_column_n + labeltitle_length_n ) {
             //print label
-            z_mt_p.program_p.paint_list_n.add_v(data_l8.title_s, x_outline_n + slot_n, label_column_n, labeltitle_length_n, z_p.font_s, z_p.Font_n, z_p.Brush_nx[2]);
+            z_mt_p.program_p.paint_list_n.add_v(data_l8.title_s, x_outline_n + slot_n, label_column_n, labeltitle_length_n, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
             //find next available space to place another title label.
             x_e[slot_n] = label_column_n + labeltitle_length_n + 1;
           }
@@ -423,7 +423,7 @@ public class ii_format_l {
         if ( 1 == sw_paint_n && !z_p.e2s_b(z_mt_p.program_p.program_s, "NOT") ) {
           length_x_n = 80;
           p_s_2 = z_p.pad_end_s("", length_x_n, '=');
-          z_mt_p.program_p.paint_list_n.add_v(p_s_2, x_outline_n - 1, 1, 80, z_p.font_s, z_p.Font_n, z_p.Brush_nx[2]);
+          z_mt_p.program_p.paint_list_n.add_v(p_s_2, x_outline_n - 1, 1, 80, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
         }
 
         if ( z_p.e2s_b(z_mt_p.program_p.program_s, "INPUT") ) {
@@ -518,7 +518,7 @@ public class ii_format_l {
           data_l12.column = data_column_n + 1;
           pos_column_n = data_column_n + (data_l12.length0 + data_l12.filler + 1);
           if ( 1 == sw_paint_n && !z_p.e2s_b(p_s_0, "") ) {
-            z_mt_p.program_p.paint_list_n.add_v(p_s_0, x_outline_n + print_line_n, print_column_n, length_x_n + 1, z_p.font_s, z_p.Font_n, z_p.Brush_nx[2]);
+            z_mt_p.program_p.paint_list_n.add_v(p_s_0, x_outline_n + print_line_n, print_column_n, length_x_n + 1, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
           }
         }
 
@@ -575,7 +575,7 @@ public class ii_format_l {
           z_mt_p.program_p.line_offset = pos_line_n + 2;
           length_x_n = 80;
           p_s_0 = z_p.pad_end_s("", length_x_n, '=');
-          z_mt_p.program_p.paint_list_n.add_v(p_s_0, x_outline_n - 1, 1, 80, z_p.font_s, z_p.Font_n, z_p.Brush_nx[2]);
+          z_mt_p.program_p.paint_list_n.add_v(p_s_0, x_outline_n - 1, 1, 80, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
           z_mt_p.program_p.click_data_bottom = x_outline_n - 1;
           //fit the form height to the bottom separator line.
           if ( z_mt_p.program_p.form_y_max != z_mt_p.program_p.click_data_bottom + 1 ) {

@@ -1113,7 +1113,7 @@ public class ii_keyboard_l
 		}
 		try {
 			if(null != data_p)
-				z_mt_p.text_renderer_b(z_p.Graphics_n,z_p.set_display_s(data_p.type2_c,string),x.i,y.i,data_p.Font_n,1 == sw_inverse ? Color.WHITE : Color.BLACK,1 == sw_inverse ? z_p.Brush_nx[sw_insert_b ? 3 : 4] : data_p.Brush_n,0,0,0);
+				z_mt_p.text_renderer_b(z_p.Graphics_n,z_p.set_display_s(data_p.type2_c,string),x.i,y.i,data_p.Font_n,1 == sw_inverse ? Color.WHITE : Color.BLACK,1 == sw_inverse ? z_p.Brush_nx[sw_insert_b ? z_mt_p.DARKGRAY : z_mt_p.BLACK] : data_p.Brush_n,0,0,0);
 		}
 		catch(Exception ex){}
 		z_p.t_v(z_p.KE,"caret_v)3");

@@ -76,7 +76,7 @@ public class ii_paint_l {
                         } else {
                             z_mt_p.fill_rect_geta_v(
                             graphics,
-                            z_p.Brush_nx[2],
+                            z_p.Brush_nx[z_mt_p.BACKCOLOR],
                             selx,
                             y_high * (sel_line.f - 1) - 1 + y_shift,
                             sel_end,
@@ -96,7 +96,7 @@ public class ii_paint_l {
                         } else {
                             z_mt_p.fill_rect_geta_v(
                             graphics,
-                            z_p.Brush_nx[2],
+                            z_p.Brush_nx[z_mt_p.BACKCOLOR],
                             selx, // x
                             y_high * (sel_line.f - 1) - 1 + y_shift, // y
                             sel_end_width,

@@ -26,7 +26,7 @@ public class ii_paint_list_l {
         float x_shift,
         float y_shift,
         float x_right) {
-        z_p.fill_rect_v( graphics, z_p.Brush_nx[2], 0, 0, z_mt_p.x_window_size, z_mt_p.y_window_size);
+        z_p.fill_rect_v( graphics, z_p.Brush_nx[z_mt_p.BACKCOLOR], 0, 0, z_mt_p.x_window_size, z_mt_p.y_window_size);
         ii_zz_l     sel_abs = new ii_zz_l();
         ii_zz_l     sel_line = new ii_zz_l();
         ii_zz_l     sel_x = new ii_zz_l();
@@ -57,7 +57,7 @@ public class ii_paint_list_l {
 
                 z_mt_p.fill_rect_geta_v(
                 graphics, 
-                z_p.Brush_nx[2],
+                z_p.Brush_nx[z_mt_p.BACKCOLOR],
                 selx, // x
                 y_high * (sel_line.f - 1) - 1 + y_shift, 
                 width - sel_x.f,
