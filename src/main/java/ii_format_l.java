@@ -20,8 +20,8 @@ public class ii_format_l {
       int column_left_n = 0;
       int prev_line_n = 0;
       int prev_column_n = 0;
-      final ii_data_l data_l1 = z_p.at_da(z_mt_p.program_p.da_data_a, 0);
-      data_l1.filler = 1;
+      final ii_data_l first_data = z_p.at_da(z_mt_p.program_p.da_data_a, 0);
+      first_data.filler = 1;
       //count lines used by the controls above the data.
       x_control_n = z_mt_p.program_p.click_set_bottom;
       if ( -1 == x_control_n ) {
@@ -30,36 +30,36 @@ public class ii_format_l {
         x_control_n =  z_mt_p.program_p.click_set_bottom - z_mt_p.program_p.click_set_top + 1;
       }
       if ( z_p.e2s_b(z_mt_p.program_p.program_s, "INPUT") ) {
-        data_l1.length0 = 12;
-        data_l1.length1 = 12;
-        data_l1.title_s = "MESSAGE    " + "*";
+        first_data.length0 = 12;
+        first_data.length1 = 12;
+        first_data.title_s = "MESSAGE    " + "*";
       } else {
-        data_l1.title_s = "";
+        first_data.title_s = "";
         if ( 0 != z_mt_p.program_p.CONTROL_IX[0] ) {
-          data_l1.length0 = 1;
-          data_l1.length1 = 1;
-          data_l1.title_s = "*";
+          first_data.length0 = 1;
+          first_data.length1 = 1;
+          first_data.title_s = "*";
         } else {
-          data_l1.length0 = 0;
-          data_l1.length1 = 0;
+          first_data.length0 = 0;
+          first_data.length1 = 0;
         }
       }
       for (idx_n = 0; z_p.count_da_i(z_mt_p.program_p.da_data_a) > idx_n; idx_n++ ) {
-        final ii_data_l data_l2 = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
-        ii_zz_l zz_l1 = new ii_zz_l(); z_mt_p.edit_b(zz_l1, data_l2.title_s); data_l2.title_s = zz_l1.s;
+        final ii_data_l data = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
+        ii_zz_l zz = new ii_zz_l(); z_mt_p.edit_b(zz, data.title_s); data.title_s = zz.s;
       }
       for (idx_n = 0; z_p.count_da_i(z_mt_p.program_p.da_data_a) > idx_n; idx_n++ ) {
-        final ii_data_l data_l3 = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
+        final ii_data_l data = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
         //ignore subscript fields.
-        if ( 'N' == data_l3.mark2_c ) {
+        if ( 'N' == data.mark2_c ) {
           continue;
         }
-        size_n = data_l3.length0;
+        size_n = data.length0;
         if ( 80 < size_n ) {
           size_n = 80;
         }
         max_n = size_n;
-        labeltitle_length_n = z_p.form_length(data_l3.title_s);
+        labeltitle_length_n = z_p.form_length(data.title_s);
         if ( labeltitle_length_n > max_n ) {
           max_n = labeltitle_length_n;
         }
@@ -84,8 +84,8 @@ public class ii_format_l {
         if ( z_mt_p.program_p.form_right_max + 1 < pos_column_n + max_n ) {
           z_mt_p.program_p.form_right_max = pos_column_n + max_n;
         }
-        if ( 0 != data_l3.length0 ) {
-          pos_column_n += size_n + data_l3.filler;
+        if ( 0 != data.length0 ) {
+          pos_column_n += size_n + data.filler;
         }
       }
 
@@ -116,12 +116,12 @@ public class ii_format_l {
         pos_column_n = 1;
         pos_line_n = 0;
         for (idx_n = 0; z_p.count_da_i(z_mt_p.program_p.da_data_a) > idx_n; idx_n++ ) {
-          final ii_data_l data_l4 = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
+          final ii_data_l data = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
           //ignore subscript fields.
-          if ( 'N' == data_l4.mark2_c ) {
+          if ( 'N' == data.mark2_c ) {
             continue;
           }
-          size_n = data_l4.length0;
+          size_n = data.length0;
           if ( 80 < size_n ) {
             size_n = 80;
           }
@@ -129,10 +129,10 @@ public class ii_format_l {
             pos_column_n = 1;
             pos_line_n += max_slots_n + 3 + z_mt_p.program_p.line_occurs;
           }
-          data_l4.line = pos_line_n;
-          data_l4.column = pos_column_n;
-          if ( 0 != data_l4.length0 ) {
-            pos_column_n += size_n + data_l4.filler;
+          data.line = pos_line_n;
+          data.column = pos_column_n;
+          if ( 0 != data.length0 ) {
+            pos_column_n += size_n + data.filler;
           }
         }
 
@@ -147,13 +147,13 @@ public class ii_format_l {
         //assign space for labels on controls.
         z_p.at_da(z_mt_p.program_p.da_data_a, 0);
         for (idx_n = 0; z_p.count_da_i(z_mt_p.program_p.da_data_a) > idx_n; idx_n++ ) {
-          final ii_data_l data_l6 = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
+          final ii_data_l data = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
           //ignore subscript fields.
-          if ( 0 == data_l6.length0 || 'N' == data_l6.mark2_c ) {
+          if ( 0 == data.length0 || 'N' == data.mark2_c ) {
             continue;
           }
-          size_n = z_p.form_length(data_l6.title_s);
-          label_column_n = z_mt_p.program_p.form_column_offset + data_l6.column;
+          size_n = z_p.form_length(data.title_s);
+          label_column_n = z_mt_p.program_p.form_column_offset + data.column;
           if ( label_column_n < 1 ) {
             label_column_n = 1;
           }
@@ -209,12 +209,12 @@ public class ii_format_l {
         pos_column_n = 1;
         pos_line_n = 0;
         for (idx_n = 0; z_p.count_da_i(z_mt_p.program_p.da_data_a) > idx_n; idx_n++ ) {
-          final ii_data_l data_l7 = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
+          final ii_data_l data = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
           //ignore subscript fields.
-          if ( 'N' == data_l7.mark2_c ) {
+          if ( 'N' == data.mark2_c ) {
             continue;
           }
-          size_n = data_l7.length0;
+          size_n = data.length0;
           if ( 80 < size_n ) {
             size_n = 80;
           }
@@ -222,10 +222,10 @@ public class ii_format_l {
             pos_column_n = 1;
             pos_line_n += max_slots_n + 3 + z_mt_p.program_p.line_occurs;
           }
-          data_l7.line = pos_line_n;
-          data_l7.column = pos_column_n;
-          if ( 0 != data_l7.length0 ) {
-            pos_column_n += size_n + data_l7.filler;
+          data.line = pos_line_n;
+          data.column = pos_column_n;
+          if ( 0 != data.length0 ) {
+            pos_column_n += size_n + data.filler;
           }
         }
 
@@ -244,18 +244,18 @@ public class ii_format_l {
       while ( 1 == sw_start_n ) {
         ii_data_l data_last_l = z_p.at_da(z_mt_p.program_p.da_data_a, 0);
         for (idx_n = 0; 1 == sw_start_n && z_p.count_da_i(z_mt_p.program_p.da_data_a) > idx_n; idx_n++ ) {
-          final ii_data_l data_l8 = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
+          final ii_data_l data = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
           if ( 0 == idx_n ) {
             z_mt_p.program_p.click_data_top = x_outline_n + max_slots_n + 1;
             z_mt_p.program_p.click_data_bottom = x_outline_n + max_slots_n + 2 + z_mt_p.program_p.line_occurs;
           }
           //ignore subscript fields.
-          if ( 0 == data_l8.length0 || 'N' == data_l8.mark2_c ) {
+          if ( 0 == data.length0 || 'N' == data.mark2_c ) {
             continue;
           }
-          data_last_l = data_l8;
+          data_last_l = data;
           //setup underscoring and labeling
-          String p_s_0 = "", p_s_1;
+          String p_s_0 = "";
           char pad_c;
           if ( 0 == idx_n ) {
             if ( z_p.e2s_b(z_mt_p.program_p.program_s, "INPUT") ) {
@@ -263,24 +263,23 @@ public class ii_format_l {
             }
             p_s_0 += "*";
           } else {
-            if ( 'K' == data_l8.mark1_c ) {
+            if ( 'K' == data.mark1_c ) {
               pad_c = '+';
-            } else if ( '*' == data_l8.mark1_c || '$' == data_l8.mark1_c ) {
+            } else if ( '*' == data.mark1_c || '$' == data.mark1_c ) {
               pad_c = '*';
             } else {
               pad_c = '-';
             }
             //create default underscoring.
-            length_x_n =  data_l8.length0;
+            length_x_n =  data.length0;
             p_s_0 = z_p.pad_end_s("", length_x_n, pad_c);
           }
           length_y_n = 1;
           //print underscore
           z_mt_p.program_p.scroll_y_line_top = x_outline_n + max_slots_n + 2;
-          p_s_1 = p_s_0;
-          z_mt_p.program_p.paint_list_n.add_v(p_s_1, x_outline_n + max_slots_n + length_y_n, z_mt_p.program_p.form_column_offset + data_l8.column, data_l8.length0, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
-          if ( z_mt_p.program_p.column_max < z_mt_p.program_p.form_column_offset + data_l8.column + data_l8.length0 ) {
-            z_mt_p.program_p.column_max = z_mt_p.program_p.form_column_offset + data_l8.column + data_l8.length0;
+          z_mt_p.program_p.paint_list_n.add_v(p_s_0, x_outline_n + max_slots_n + length_y_n, z_mt_p.program_p.form_column_offset + data.column, data.length0, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
+          if ( z_mt_p.program_p.column_max < z_mt_p.program_p.form_column_offset + data.column + data.length0 ) {
+            z_mt_p.program_p.column_max = z_mt_p.program_p.form_column_offset + data.column + data.length0;
           }
           p_s_0 = "";
           //create default underscoring.
@@ -290,21 +289,20 @@ public class ii_format_l {
             }
             p_s_0 += "#";
           } else {
-            if ( 'O' == data_l8.mark2_c || z_p.e2s_b(z_mt_p.program_p.program_s, "OUTPUT") ) {
+            if ( 'O' == data.mark2_c || z_p.e2s_b(z_mt_p.program_p.program_s, "OUTPUT") ) {
               pad_c = '=';
             } else {
               pad_c = '#';
             }
-            length_x_n =  data_l8.length0;
+            length_x_n =  data.length0;
             p_s_0 = z_p.pad_end_s("", length_x_n, pad_c);
           }
           length_y_n = x_outline_n + max_slots_n + z_mt_p.program_p.line_occurs + 2;
           //print underscore.
-          p_s_1 = p_s_0;
-          z_mt_p.program_p.paint_list_n.add_v(p_s_1, length_y_n, z_mt_p.program_p.form_column_offset + data_l8.column, data_l8.length0, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
-          labeltitle_length_n = z_p.form_length(data_l8.title_s);
+          z_mt_p.program_p.paint_list_n.add_v(p_s_0, length_y_n, z_mt_p.program_p.form_column_offset + data.column, data.length0, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
+          labeltitle_length_n = z_p.form_length(data.title_s);
           //create automated label placement
-          label_column_n = z_mt_p.program_p.form_column_offset + data_l8.column;
+          label_column_n = z_mt_p.program_p.form_column_offset + data.column;
           if ( label_column_n < 1 ) {
             label_column_n = 1;
           }
@@ -329,7 +327,7 @@ public class ii_format_l {
           }
           if ( z_mt_p.program_p.form_right_max + 1 >= label_column_n + labeltitle_length_n ) {
             //print label
-            z_mt_p.program_p.paint_list_n.add_v(data_l8.title_s, x_outline_n + slot_n, label_column_n, labeltitle_length_n, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
+            z_mt_p.program_p.paint_list_n.add_v(data.title_s, x_outline_n + slot_n, label_column_n, labeltitle_length_n, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
             //find next available space to place another title label.
             x_e[slot_n] = label_column_n + labeltitle_length_n + 1;
           }
@@ -350,10 +348,10 @@ public class ii_format_l {
             z_mt_p.program_p.scroll_cnt_start = 0;
           }
           for (idx_n = 0; z_p.count_da_i(z_mt_p.program_p.da_data_a) > idx_n; idx_n++ ) {
-            final ii_data_l data_l10 = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
-            if ( 0 != data_l10.length0 && 'N' != data_l10.mark2_c ) {
+            final ii_data_l data = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
+            if ( 0 != data.length0 && 'N' != data.mark2_c ) {
               z_mt_p.program_p.scroll_cnt_max = idx_n;
-              if ( 80 >= z_mt_p.program_p.column_max - (z_mt_p.program_p.form_column_offset + data_l10.column) ) {
+              if ( 80 >= z_mt_p.program_p.column_max - (z_mt_p.program_p.form_column_offset + data.column) ) {
                 break;
               }
             }
@@ -393,7 +391,7 @@ public class ii_format_l {
       }
       int sw_next_n = 0;
       while ( 2 == sw_start_n ) {
-        final ii_data_l data_l11 = z_p.at_da(z_mt_p.program_p.da_data_a, 0);
+        final ii_data_l line_first_data = z_p.at_da(z_mt_p.program_p.da_data_a, 0);
         if ( 0 == sw_next_n ) {
           z_mt_p.program_p.line_occurs = 1;
           z_mt_p.program_p.column_offset = 0;
@@ -409,10 +407,10 @@ public class ii_format_l {
           x_outline_n = z_mt_p.program_p.line_start;
           if ( !z_p.e2s_b(z_mt_p.program_p.program_s, "INPUT") ) {
             if ( 0 != z_mt_p.program_p.CONTROL_IX[0] ) {
-              data_l11.title_s = "";
+              line_first_data.title_s = "";
             }
           } else {
-            data_l11.title_s = "";
+            line_first_data.title_s = "";
           }
         }
 
@@ -428,58 +426,58 @@ public class ii_format_l {
 
         if ( z_p.e2s_b(z_mt_p.program_p.program_s, "INPUT") ) {
           pos_column_n = 11;
-          data_l11.length0 = 1;
-          data_l11.length1 = 1;
+          line_first_data.length0 = 1;
+          line_first_data.length1 = 1;
         } else {
           if ( 0 != z_mt_p.program_p.CONTROL_IX[0] ) {
             pos_column_n = 0;
-            data_l11.length0 = 1;
-            data_l11.length1 = 1;
+            line_first_data.length0 = 1;
+            line_first_data.length1 = 1;
           } else {
             pos_column_n = 1;
-            data_l11.length0 = 0;
-            data_l11.length1 = 0;
+            line_first_data.length0 = 0;
+            line_first_data.length1 = 0;
           }
         }
         z_p.at_da(z_mt_p.program_p.da_data_a, 0);
         for (idx_n = 0; z_p.count_da_i(z_mt_p.program_p.da_data_a) > idx_n; idx_n++ ) {
-          final ii_data_l data_l12 = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
-          if ( 0 == data_l12.length0 ) {
+          final ii_data_l data = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
+          if ( 0 == data.length0 ) {
             if ( 1 != idx_n ) {
               //give data without length the position of the data before it.
-              data_l12.line = prev_line_n;
-              data_l12.column = prev_column_n;
+              data.line = prev_line_n;
+              data.column = prev_column_n;
             }
-            prev_line_n = data_l12.line;
-            prev_column_n = data_l12.column;
+            prev_line_n = data.line;
+            prev_column_n = data.column;
             continue;
           }
-          prev_line_n = data_l12.line;
-          prev_column_n = data_l12.column;
+          prev_line_n = data.line;
+          prev_column_n = data.column;
           //ignore subscript fields.
-          if ( 0 == data_l12.length0 || 'N' == data_l12.mark2_c ) {
+          if ( 0 == data.length0 || 'N' == data.mark2_c ) {
             continue;
           }
-          if ( 80 < data_l12.length0 ) {
-            data_l12.length0 = 80;
-            data_l12.length1 = 80;
+          if ( 80 < data.length0 ) {
+            data.length0 = 80;
+            data.length1 = 80;
           }
           length_x_n = 0;
           p_s_0 = "";
           if ( 0 != idx_n ) {
-            if ( 'K' == data_l12.mark1_c ) {
+            if ( 'K' == data.mark1_c ) {
               p_s_0 = "+";
-            } else if ( '*' == data_l12.mark1_c || '$' == data_l12.mark1_c ) {
+            } else if ( '*' == data.mark1_c || '$' == data.mark1_c ) {
               p_s_0 = "*";
             } else {
               p_s_0 = "-";
             }
-            if ( 'O' == data_l12.mark2_c || z_p.e2s_b(z_mt_p.program_p.program_s, "OUTPUT") ) {
+            if ( 'O' == data.mark2_c || z_p.e2s_b(z_mt_p.program_p.program_s, "OUTPUT") ) {
               p_s_1 = "=";
             } else {
               p_s_1 = "#";
             }
-            p_s_2 = data_l12.title_s;
+            p_s_2 = data.title_s;
             if ( 0 != z_mt_p.program_p.CONTROL_IX[32] ) {
               p_s_3 = "";
             } else {
@@ -498,8 +496,8 @@ public class ii_format_l {
             print_column_n = 1;
             data_column_n = 1 + length_x_n;
           }
-          if ( 80 < data_column_n + data_l12.length0 + 2 ) {
-            if ( 80 > length_x_n + data_l12.length0 + 2 ) {
+          if ( 80 < data_column_n + data.length0 + 2 ) {
+            if ( 80 > length_x_n + data.length0 + 2 ) {
               print_column_n = 1;
               data_column_n = 1 + length_x_n;
               print_line_n = pos_line_n + 1;
@@ -514,9 +512,9 @@ public class ii_format_l {
               break;
             }
           }
-          data_l12.line =  pos_line_n;
-          data_l12.column = data_column_n + 1;
-          pos_column_n = data_column_n + (data_l12.length0 + data_l12.filler + 1);
+          data.line =  pos_line_n;
+          data.column = data_column_n + 1;
+          pos_column_n = data_column_n + (data.length0 + data.filler + 1);
           if ( 1 == sw_paint_n && !z_p.e2s_b(p_s_0, "") ) {
             z_mt_p.program_p.paint_list_n.add_v(p_s_0, x_outline_n + print_line_n, print_column_n, length_x_n + 1, z_p.font_s, z_p.Font_n, z_p.Brush_nx[z_mt_p.BACKCOLOR]);
           }
