@@ -145,7 +145,6 @@ public class ii_format_l {
         x_e[1] = 1;
         x_e[2] = 1;
         //assign space for labels on controls.
-        z_p.at_da(z_mt_p.program_p.da_data_a, 0);
         for (idx_n = 0; z_p.count_da_i(z_mt_p.program_p.da_data_a) > idx_n; idx_n++ ) {
           final ii_data_l data = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
           //ignore subscript fields.
@@ -439,7 +438,6 @@ public class ii_format_l {
             line_first_data.length1 = 0;
           }
         }
-        z_p.at_da(z_mt_p.program_p.da_data_a, 0);
         for (idx_n = 0; z_p.count_da_i(z_mt_p.program_p.da_data_a) > idx_n; idx_n++ ) {
           final ii_data_l data = z_p.at_da(z_mt_p.program_p.da_data_a, idx_n);
           if ( 0 == data.length0 ) {
