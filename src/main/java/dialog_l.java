@@ -10,8 +10,8 @@ class dialog_l extends Dialog implements ActionListener {
 	boolean return_b=false;
 	Button  Button_true_n;
 	Button  Button_false_n;
-	dialog_l(ii_z_mt_l z_mt,String data_s,String name_s,int type) {
-		this(z_mt.imenu_p,data_s,name_s,type);
+	dialog_l(ii_z_mt_l z_mt_p,String data_s,String name_s,int type) {
+		this(z_mt_p.imenu_p,data_s,name_s,type);
 	}
 	dialog_l(Frame owner_p,String data_s,String name_s,int type) {
 		super(owner_p,name_s,ModalityType.APPLICATION_MODAL);

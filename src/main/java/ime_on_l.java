@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
  */
 class ime_on_l implements ActionListener
 {
-  ii_z_mt_l z_mt_n;
+  ii_z_mt_l z_mt_p;
 
   /**
    * コンストラクタ
    * 
-	 * @param z_mt_n 基本ルーチンポインタ
+	 * @param z_mt_p 基本ルーチンポインタ
    */
-  public ime_on_l(ii_z_mt_l z_mt_n)
+  public ime_on_l(ii_z_mt_l z_mt_p)
   {
-    this.z_mt_n = z_mt_n;
+    this.z_mt_p = z_mt_p;
   }
 
   /**
@@ -26,7 +26,7 @@ class ime_on_l implements ActionListener
   @Override
   public void actionPerformed(ActionEvent event)
   {
-    z_mt_n.menu_p.ime_on_v();
-    z_mt_n.imenu_p.repaint_v();
+    z_mt_p.menu_p.ime_on_v();
+    z_mt_p.imenu_p.repaint_v();
   }
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionListener;
 class scroll_y_page_up_l
     implements ActionListener
 {
-    ii_z_mt_l owner;
+    ii_z_mt_l z_mt_p;
 
 
-    public scroll_y_page_up_l( ii_z_mt_l p_owner )
+    public scroll_y_page_up_l( ii_z_mt_l z_mt )
     {
         super();
-        owner = p_owner;
+        z_mt_p = z_mt;
     }
 
 
     public void actionPerformed( ActionEvent evt )
     {
-        owner.menu_p.scroll_y_page_up_v();
-        owner.imenu_p.repaint_v();
+        z_mt_p.menu_p.scroll_y_page_up_v();
+        z_mt_p.imenu_p.repaint_v();
     }
 }
