@@ -28,7 +28,7 @@ class dialog_l extends Dialog implements ActionListener {
 		setVisible(true);
 	}
 	public void actionPerformed(ActionEvent Event_p) {
-		return_b=(Button_true_n==Event_p.getSource()? true:false);
+		return_b=(Button_true_n==Event_p.getSource());
 		dispose();
 	}
 }
