@@ -181,7 +181,7 @@ public class ii_keyboard_l
 
 	public int key_press_i(char c)
 	{
-		z_p.t_v(z_p.KE,"key_press_v(");
+		z_p.t_v(z_p.KE,"key_press_i(");
 		// position behind the overwritten character
 		int before = 0;
 		if(1 == sw_err)
@@ -198,7 +198,7 @@ public class ii_keyboard_l
 		{
 			surrogate_c = c;
 			sw_surrogate = 1;
-			z_p.t_v(z_p.KE,"key_press_v)1");
+			z_p.t_v(z_p.KE,"key_press_i)1");
 			return(result);
 		}
 		// 9: rejected, 5: accepted in place, 0 and 1: accepted and checked
@@ -421,7 +421,7 @@ public class ii_keyboard_l
 			sw_surrogate = 0;
 			result = -1;
 		}
-		z_p.t_v(z_p.KE,"key_press_v)2");
+		z_p.t_v(z_p.KE,"key_press_i)2");
 		
 		return(result);
 	}
@@ -442,7 +442,7 @@ public class ii_keyboard_l
 
 	public int check_key_i(ii_zz_l	zz,char	type_c,int	key_start,ii_data_l	data)
 	{
-		z_p.t_v(z_p.KE,"check_key_s(");
+		z_p.t_v(z_p.KE,"check_key_i(");
 		boolean	ng_b = true;
 		// the character still has to pass the checks by type
 		boolean	check_b = false;
@@ -595,19 +595,19 @@ public class ii_keyboard_l
 				z_mt_p.program_p.section_n.section("INPUT",data_p,0);
 				if(5 == z_mt_p.sw_err)
 				{
-					z_p.t_v(z_p.KE,"check_key_s)1");
+					z_p.t_v(z_p.KE,"check_key_i)1");
 					return(1);
 				}
 				else
 				{
-					z_p.t_v(z_p.KE,"check_key_s)2");
+					z_p.t_v(z_p.KE,"check_key_i)2");
 					
 					return(0);
 				}
 			}
 			else
 			{
-				z_p.t_v(z_p.KE,"check_key_s)3");
+				z_p.t_v(z_p.KE,"check_key_i)3");
 				
 				return(0);
 			}
@@ -618,7 +618,7 @@ public class ii_keyboard_l
 				z_mt_p.sw_err = 5;
 				z_p.err_s = z_p.to_c_s(zz.c) + " *(input)*";
 			}
-			z_p.t_v(z_p.KE,"check_key_s)4");
+			z_p.t_v(z_p.KE,"check_key_i)4");
 			
 			return(1);
 		}
@@ -626,7 +626,7 @@ public class ii_keyboard_l
 
 	public int			key_down_i(int key_code,boolean sw_select,boolean sw_key)
 	{
-		z_p.t_v(z_p.KE,"key_down_v(");
+		z_p.t_v(z_p.KE,"key_down_i(");
 		int		sw_no_check	= 0;
 		boolean	after_loop	= false;
 		if(1 == sw_err) {
@@ -1209,7 +1209,7 @@ public class ii_keyboard_l
 
 	public void set_key_v(String	data_s,int	unicode,int	sw)
 	{
-		z_p.t_v(z_p.KE,"set_key_s(");
+		z_p.t_v(z_p.KE,"set_key_v(");
 		z_p.clear_c_v(c_key_a);
 		// dates are shown in the order of date_ymd_s
 		if(z_p.e4s_b(type_s,"D","T","E") && !z_p.e2s_b(z_p.date_ymd_s,"Y") && 8 <= z_p.length(data_s)) {
@@ -1244,7 +1244,7 @@ public class ii_keyboard_l
 			else
 				form	= z_p.form_length(data_s,this.unicode);
 		}
-		z_p.t_v(z_p.KE,"set_key_s)");
+		z_p.t_v(z_p.KE,"set_key_v)");
 	}
 
 	public ii_keyboard_l(ii_z_l z_p, ii_z_mt_l	z_mt_p) {

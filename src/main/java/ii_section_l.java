@@ -2171,14 +2171,14 @@ boolean set_set_b(boolean sw_no_error_b)
 
     }
 
-    int output_clear_v(){
+    int output_clear_i(){
 
         // output clear
-        z_p.t_v(z_p.SE,"output_clear_v(");
+        z_p.t_v(z_p.SE,"output_clear_i(");
         z_mt_p.program_p.output_record_cnt = 0;
         z_mt_p.program_p.output_column_cnt = 0;
         z_p.clear_s_v(z_mt_p.program_p.s_sql0_a);
-        z_p.t_v(z_p.SE,"output_clear_v)");
+        z_p.t_v(z_p.SE,"output_clear_i)");
         return 0;
     }
 
@@ -3173,7 +3173,7 @@ boolean set_set_b(boolean sw_no_error_b)
             rc = output();
             sw = CHECK_RC_10;
         } else if (z_p.e2s_b(c_s, "OUTPUT_CLEAR")) {
-            rc = output_clear_v();
+            rc = output_clear_i();
             sw = CHECK_RC_10;
         } else if (z_p.e2s_b(c_s, "READ")) {
             read_v();
